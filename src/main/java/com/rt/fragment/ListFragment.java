@@ -58,11 +58,11 @@ import com.rt.ui.activity.CameraSetMenuActivity;
 import com.rt.ui.activity.LocalFileActivity;
 import com.rt.ui.activity.NetWorkConfigActivity;
 import com.rt.ui.activity.TFCardVideoSearchActivity;
-import com.rt.ui.activity.config.UserSetActivity;
 import com.rt.ui.wedget.menu.DrawerAdapter;
 import com.rt.ui.wedget.menu.DrawerItem;
 import com.rt.ui.wedget.menu.SimpleItem;
 import com.rtp2p.R;
+import com.yarolegovich.slidingrootnav.SlidingRootNavBuilder;
 import com.yarolegovich.slidingrootnav.SlidingRootNavLayout;
 
 import java.io.UnsupportedEncodingException;
@@ -70,6 +70,7 @@ import java.net.InetAddress;
 import java.net.NetworkInterface;
 import java.net.SocketException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Enumeration;
 import java.util.LinkedHashSet;
 
@@ -332,6 +333,13 @@ public class ListFragment extends Fragment implements MainView, DrawerAdapter.On
         }
         screenIcons = loadScreenIcons();
         screenTitles = loadScreenTitles();
+        // The side menu behind the home screen: add device, local files, settings.
+        slidingRootNavLayout = new SlidingRootNavBuilder(getActivity()).withMenuLayout(R.layout.menu_left_drawer).inject();
+        DrawerAdapter drawerAdapter = new DrawerAdapter(Arrays.asList(createItemFor(POS_ADD_DEVICE), createItemFor(POS_LOCAL_FILE), createItemFor(POS_SET)));
+        drawerAdapter.setListener(this);
+        RecyclerView menuList = slidingRootNavLayout.findViewById(R.id.list);
+        menuList.setLayoutManager(new LinearLayoutManager(getContext()));
+        menuList.setAdapter(drawerAdapter);
 
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -814,7 +822,7 @@ public class ListFragment extends Fragment implements MainView, DrawerAdapter.On
 
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                Intent intent = new Intent(getContext(), UserSetActivity.class);
+                Intent intent = new Intent(getContext(), CameraPwdSetActivity.class);
                 intent.putExtra("CameraBean", bean);
                 startActivity(intent);
                 dialog.dismiss();

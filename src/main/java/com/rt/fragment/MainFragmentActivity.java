@@ -138,6 +138,7 @@ public class MainFragmentActivity extends AppCompatActivity implements View.OnCl
             }
         });
         tabViewpager.setAdapter(new MyFragmentStatePagerAdapter(getSupportFragmentManager()));
+        check();
     }
 
     @Override

@@ -107,13 +107,21 @@ public class CameraPlayActivity extends SDLActivity implements  CameraPlayView, 
     ImageButton btnCameraSet;
     ImageButton btnCameraGallay;
     Button btnIndex;
+    RelativeLayout activityCameraPlay;
+    ImageView btnClose;
+    ImageView btnLightOut;
+    ImageView btnLightIn;
+    Button btnPreset;
+    Button btnCall;
+    TextView tvVoice;
+    TextView tvVoice2;
 
     RelativeLayout titleLayout;
     RelativeLayout titleLayout2;
-    @BindView(R.id.title_layout3)
+    @BindView(R.id.titleLayout3)
     RelativeLayout titleLayout3;
     RelativeLayout titleLayout4;
-    @BindView(R.id.title_layout5)
+    @BindView(R.id.titleLayout5)
     RelativeLayout titleLayout5;
     RelativeLayout preViewLayout;
     RelativeLayout alarmLayout;
@@ -163,9 +171,9 @@ public class CameraPlayActivity extends SDLActivity implements  CameraPlayView, 
     ImageView btnVideo2;
     ImageView btnVoice2;
     ImageView btnTalk2;
-    @BindView(R.id.btn_leftRightFlip2)
+    @BindView(R.id.btn_left_right_flip2)
     ImageView btnLeftRightFlip2;
-    @BindView(R.id.btn_upDownFlip2)
+    @BindView(R.id.btn_up_down_flip2)
     ImageView btnUpDownFlip2;
     @BindView(R.id.btn_brightness2)
     ImageView btnBrightness2;
@@ -237,7 +245,7 @@ public class CameraPlayActivity extends SDLActivity implements  CameraPlayView, 
     CameraPlayCameraAdapter cameraAdapter;
     RelativeLayout.LayoutParams currentLayoutParams;
     //摄像头标题栏布局
-    @BindView(R.id.ll_top)
+    @BindView(R.id.cameraControlLayout)
     LinearLayout cameraControlLayout;
     CameraPlayPresenter presenter;
     private LinearLayout portraitLineTopView;//竖屏下的标题栏
@@ -259,15 +267,15 @@ public class CameraPlayActivity extends SDLActivity implements  CameraPlayView, 
     RadioButton rbSd1;
     RadioButton rbHd1;
     RadioButton rbVga1;
-    @BindView(R.id.rb_radioGrop)
+    @BindView(R.id.radioGrop)
     RadioGroup radioGrop;
-    @BindView(R.id.layout_control2)
+    @BindView(R.id.radioGrop2)
     RadioGroup radioGrop2;
     @BindView(R.id.rb_spinner)
     Spinner rbSpinner;
     @BindView(R.id.rb_spinner2)
     Spinner rbSpinner2;
-    @BindView(R.id.layout_brCon)
+    @BindView(R.id.layout_br_con)
     LinearLayout layoutBrCon;
     @BindView(R.id.layout_rotate)
     RadioGroup layoutRotate;
@@ -292,7 +300,7 @@ public class CameraPlayActivity extends SDLActivity implements  CameraPlayView, 
     float x2 = 0;
     float y2 = 0;
     private int mCurrentTouchViewId;//记录移动时触摸的是哪一个View
-    @BindView(R.id.layout_textureView_content)
+    @BindView(R.id.layout_textureViewContent)
     RelativeLayout layoutTextureViewContent;
     /**
      * Values chosen in the PTZ popup. With these defaults, Preset sends (30, 1) and Call sends
@@ -300,19 +308,19 @@ public class CameraPlayActivity extends SDLActivity implements  CameraPlayView, 
      */
     private int yunTaiCommed = 31;
     private int yunTaiIndex = 1;
-    @BindView(R.id.linelayout_zoomattr)
+    @BindView(R.id.layout_zoomattr)
     LinearLayout layoutZoomattr;
-    @BindView(R.id.linelayout_focusattr)
+    @BindView(R.id.layout_focusattr)
     LinearLayout layoutFocusattr;
-    @BindView(R.id.linelayout_ptz_control)
+    @BindView(R.id.layout_control_yuntai)
     LinearLayout layoutControlYuntai;
-    @BindView(R.id.textureView_back)
+    @BindView(R.id.rela_textureView_back)
     RelativeLayout relaTextureViewBack;
-    @BindView(R.id.textureView_back1)
+    @BindView(R.id.rela_textureView_back1)
     RelativeLayout relaTextureViewBack1;
-    @BindView(R.id.textureView_back2)
+    @BindView(R.id.rela_textureView_back2)
     RelativeLayout relaTextureViewBack2;
-    @BindView(R.id.textureView_back3)
+    @BindView(R.id.rela_textureView_back3)
     RelativeLayout relaTextureViewBack3;
     private int mGetSizeCount = 0;
     boolean isAPToWIFIDialog = true;
@@ -352,13 +360,13 @@ public class CameraPlayActivity extends SDLActivity implements  CameraPlayView, 
      * nothing.
      */
     int ABircut=0;
-    @BindView(R.id.iv_p2p_VOLTAGE)
+    @BindView(R.id.iv_p2p_voltage)
     ImageView ivP2pVoltage;
-    @BindView(R.id.iv_p2p_VOLTAGE2)
+    @BindView(R.id.iv_p2p_voltage2)
     ImageView ivP2pVoltage2;
-    @BindView(R.id.iv_p2p_VOLTAGE1)
+    @BindView(R.id.iv_p2p_voltage1)
     ImageView ivP2pVoltage1;
-    @BindView(R.id.iv_p2p_VOLTAGE3)
+    @BindView(R.id.iv_p2p_voltage3)
     ImageView ivP2pVoltage3;
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -1241,7 +1249,7 @@ public class CameraPlayActivity extends SDLActivity implements  CameraPlayView, 
                 String type = getIntent().getStringExtra("type");
                 if(type != null){
                     if(type.equals("fourGrid")){
-                        intent = new Intent(this, MainActivity.class);
+                        intent = new Intent(this, MainFragmentActivity.class);
                         startActivity(intent);
                     }else if(type.equals("ListFragmentFourGrid")){
                         intent = new Intent(this, MainFragmentActivity.class);
@@ -1559,7 +1567,7 @@ public class CameraPlayActivity extends SDLActivity implements  CameraPlayView, 
         Intent intent;
         if(type != null){
             if(type.equals("fourGrid")){
-                intent = new Intent(this, MainActivity.class);
+                intent = new Intent(this, MainFragmentActivity.class);
                 startActivity(intent);
             }else if(type.equals("ListFragmentFourGrid")){
                 intent = new Intent(this, MainFragmentActivity.class);
@@ -2154,8 +2162,8 @@ public class CameraPlayActivity extends SDLActivity implements  CameraPlayView, 
         layoutTextureView2.setOnTouchListener(this);
         layoutTextureView3.setOnTouchListener(this);
         //设置点击监听
-        btnTalk.setOnTouchListener(this);
-        btnTalk2.setOnTouchListener(this);
+        lineTalk.setOnTouchListener(this);
+        lineTalk2.setOnTouchListener(this);
         btnZoomOut.setOnTouchListener(this);
         btnZoomIn.setOnTouchListener(this);
         btnFocusOut.setOnTouchListener(this);

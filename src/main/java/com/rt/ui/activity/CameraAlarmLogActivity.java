@@ -1,0 +1,100 @@
+package com.rt.ui.activity;
+
+import android.os.Bundle;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+
+import com.rt.model.RTNativeCaller;
+import com.rt.other.bean.CameraBean;
+import com.rtp2p.R;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+
+/**
+ * The camera's alarm log, newest first: what happened and when. Reading it marks the alarms read.
+ */
+public class CameraAlarmLogActivity extends BaseActivity {
+    CameraBean bean;
+    ArrayAdapter<String> adapter;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        bean = setTitleBar(R.layout.activity_camera_alarm_log, R.string.d_alarm_log);
+        if (bean == null) {
+            finish();
+            return;
+        }
+        ListView list = findViewById(R.id.lv_alarm);
+        list.setEmptyView(findViewById(R.id.tv_empty));
+        adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, new ArrayList<>());
+        list.setAdapter(adapter);
+        EventBus.getDefault().register(this);
+        RTNativeCaller.RTGetAlarmLog(bean.getStrDeviceID());
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(Bundle b) {
+        if (!bean.getStrDeviceID().equals(b.getString("did")))
+            return;
+        String type = String.valueOf(b.getString("CallBackType"));
+        if (type.equals(RTNativeCaller.CB_ALARM)) {
+            // A new alarm while the log is open: read the log again.
+            RTNativeCaller.RTGetAlarmLog(bean.getStrDeviceID());
+        } else if (type.equals(RTNativeCaller.CB_ALARM_LOG)) {
+            int[] types = b.getIntArray("types");
+            long[] times = b.getLongArray("times");
+            SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+            adapter.clear();
+            int n = types == null || times == null ? 0 : Math.min(types.length, times.length);
+            for (int i = n - 1; i >= 0; i--) {
+                int text = alarmText(types[i]);
+                adapter.add((text == 0 ? "" : getString(text)) + "  " + df.format(new Date(times[i])));
+            }
+            RTNativeCaller.RTClearAlarmCount(bean.getStrDeviceID());
+            bean.setNotReadAlarmCount(0);
+        }
+    }
+
+    /**
+     * The texts CameraPlayActivity.alarmCallBack gives each alarm type; 0 for an unknown type.
+     */
+    static int alarmText(int type) {
+        switch (type) {
+            case 1:
+            case 17:
+                return R.string.alarm_motion;
+            case 2:
+            case 18:
+                return R.string.alarm_gpio;
+            case 3:
+                return R.string.alarm_schdeule;
+            case 4:
+                return R.string.alarm_control;
+            case 5:
+                return R.string.alarm_humi;
+            case 6:
+                return R.string.alarm_pm25;
+            case 7:
+                return R.string.alarm_smoke;
+            case 8:
+                return R.string.alarm_sound;
+            case 19:
+                return R.string.alarm_voltage;
+            default:
+                return 0;
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+}

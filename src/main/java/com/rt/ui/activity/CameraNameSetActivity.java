@@ -1,0 +1,38 @@
+package com.rt.ui.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.EditText;
+
+import com.rt.other.bean.CameraBean;
+import com.rtp2p.R;
+
+/**
+ * Edits a camera's location name. Save stores it and returns the updated "CameraBean".
+ */
+public class CameraNameSetActivity extends BaseActivity {
+    CameraBean bean;
+    EditText etName;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        bean = setTitleBar(R.layout.activity_camera_name_set, R.string.d_location);
+        if (bean == null) {
+            finish();
+            return;
+        }
+        etName = findViewById(R.id.et_name);
+        etName.setText(bean.getStrWhere());
+        findViewById(R.id.btn_save).setOnClickListener(v -> save());
+    }
+
+    private void save() {
+        bean.setStrWhere(etName.getText().toString().trim());
+        storeCamera(bean);
+        Intent data = new Intent();
+        data.putExtra("CameraBean", bean);
+        setResult(RESULT_OK, data);
+        finish();
+    }
+}

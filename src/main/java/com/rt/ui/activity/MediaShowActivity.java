@@ -1,0 +1,51 @@
+package com.rt.ui.activity;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.MediaController;
+import android.widget.TextView;
+import android.widget.VideoView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.rt.other.adapter.LocalFileAdapter;
+import com.rt.other.bean.MediaBean;
+import com.rtp2p.R;
+
+import java.util.ArrayList;
+
+/**
+ * Shows list.get(position): a photo in an ImageView, or a video playing in a VideoView, with the
+ * file name as the title ("fileName" when given).
+ */
+public class MediaShowActivity extends AppCompatActivity {
+
+    @Override
+    @SuppressWarnings("unchecked")
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_media_show);
+        findViewById(R.id.btn_back).setOnClickListener(v -> finish());
+        ArrayList<MediaBean> list = (ArrayList<MediaBean>) getIntent().getSerializableExtra("list");
+        int position = getIntent().getIntExtra("position", 0);
+        if (list == null || position < 0 || position >= list.size()) {
+            finish();
+            return;
+        }
+        MediaBean bean = list.get(position);
+        String name = getIntent().getStringExtra("fileName");
+        ((TextView) findViewById(R.id.tv_title)).setText(name != null ? name : bean.getFilename());
+        if (bean.getType() == 1) {
+            ImageView ivPhoto = findViewById(R.id.iv_photo);
+            ivPhoto.setVisibility(View.VISIBLE);
+            ivPhoto.setImageBitmap(LocalFileAdapter.decode(bean.getFilePath(), getResources().getDisplayMetrics().widthPixels));
+        } else {
+            VideoView videoView = findViewById(R.id.video_view);
+            videoView.setVisibility(View.VISIBLE);
+            videoView.setMediaController(new MediaController(this));
+            videoView.setVideoPath(bean.getFilePath());
+            videoView.start();
+        }
+    }
+}
