@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ImageView;
@@ -33,6 +34,7 @@ import com.rt.ui.activity.LocalFileActivity;
 import com.rt.ui.activity.MediaShowActivity;
 import com.rtp2p.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,7 +48,6 @@ import org.robolectric.shadows.ShadowVideoView;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -68,6 +69,13 @@ public class AlbumTest {
                 for (File f : files)
                     f.delete();
         }
+    }
+
+    /** Ends the home screen, so its presenters stop listening to the camera stand-in. */
+    @After
+    public void closeHome() {
+        if (controller != null)
+            controller.pause().stop().destroy();
     }
 
     /** A 64x48 JPEG in the photo folder, or a small file in the video folder. */
@@ -113,12 +121,21 @@ public class AlbumTest {
         return album().getView().findViewById(id);
     }
 
-    /** The laid-out row at a position. */
     private View row(int position) {
-        RecyclerView rv = grid();
+        return row(grid(), position);
+    }
+
+    /** The laid-out row at a position. */
+    private static View row(RecyclerView rv, int position) {
         rv.measure(View.MeasureSpec.makeMeasureSpec(960, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 960, 1600);
         return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Presses a button of the album's AlertDialog; its listener runs through the main looper. */
+    private static void click(Dialog dialog, int button) {
+        ((androidx.appcompat.app.AlertDialog) dialog).getButton(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static ArrayList<String> names(ArrayList<MediaBean> list) {
@@ -156,11 +173,11 @@ public class AlbumTest {
     @Test
     public void tapShowsPathAndCheckOpensMediaShow() throws Exception {
         File photo = write("p.jpg", now);
-        LocalFileAdapter adapter = openAlbum(1);
+        openAlbum(1);
         row(0).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals(photo.getAbsolutePath(), ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
-        ((androidx.appcompat.app.AlertDialog) dialog).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        click(dialog, Dialog.BUTTON_POSITIVE);
 
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(MediaShowActivity.class.getName(), intent.getComponent().getClassName());
@@ -226,11 +243,11 @@ public class AlbumTest {
         LocalFileAdapter adapter = openAlbum(2);
         row(0).performLongClick();
         view(R.id.layout_delete).performClick();
-        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_NEUTRAL).performClick();
+        click(ShadowDialog.getLatestDialog(), Dialog.BUTTON_NEUTRAL);
         assertTrue(b.exists());
 
         view(R.id.layout_delete).performClick();
-        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        click(ShadowDialog.getLatestDialog(), Dialog.BUTTON_POSITIVE);
         assertEquals(View.GONE, view(R.id.layout_control).getVisibility());
         ProgressDialog progress = album().dialog;
         waitFor(() -> adapter.getItemCount() == 1 && !progress.isShowing());
@@ -265,11 +282,7 @@ public class AlbumTest {
         write("m.jpg", now);
         controller = Robolectric.buildActivity(MainFragmentActivity.class).setup();
         activity = controller.get();
-        ListFragment list = null;
-        for (Fragment f : activity.getSupportFragmentManager().getFragments())
-            if (f instanceof ListFragment)
-                list = (ListFragment) f;
-        list.onItemSelected(1);
+        row((RecyclerView) activity.findViewById(R.id.list), 1).performClick(); // add device, local files, settings
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(LocalFileActivity.class.getName(), intent.getComponent().getClassName());
 
@@ -306,9 +319,10 @@ public class AlbumTest {
         activity = controller.get();
         File photo = write("g.jpg", now);
         ShadowContentResolver resolver = shadowOf(activity.getContentResolver());
-        resolver.setNextDatabaseIdForInserts(7);
+        // Robolectric's resolver answers the n-th insert with <collection>/n.
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-        resolver.registerOutputStream(Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/7"), out);
+        resolver.registerOutputStream(Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/1"), out);
+        resolver.registerOutputStream(Uri.parse(MediaStore.Video.Media.EXTERNAL_CONTENT_URI + "/2"), new ByteArrayOutputStream());
         UtilCommon.PrivateCopyToPublic(activity, photo.getAbsolutePath(), "g.jpg", "image/jpeg", "DCIM/RTP2P");
         ShadowContentResolver.InsertStatement insert = resolver.getInsertStatements().get(0);
         assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, insert.getUri());
