@@ -5,11 +5,33 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.rt.model.RTNativeCaller;
+
+import org.greenrobot.eventbus.EventBus;
+
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 /** Waits for the camera stand-in's thread: idles the main looper until the condition holds. */
 public final class TestSupport {
     private TestSupport() {
+    }
+
+    /**
+     * Clears the static state a test that ended mid-frame leaves behind: ButterKnife's one-tap-per-frame
+     * latch, EventBus's main-thread poster (its queued delivery went with the looper's queue), and the
+     * camera stand-in's sessions.
+     */
+    public static void reset() throws ReflectiveOperationException {
+        setStatic(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
+        setStatic(EventBus.class, "defaultInstance", null);
+        RTNativeCaller.reset();
+    }
+
+    private static void setStatic(Class<?> c, String name, Object value) throws ReflectiveOperationException {
+        Field f = c.getDeclaredField(name);
+        f.setAccessible(true);
+        f.set(null, value);
     }
 
     public static void waitFor(BooleanSupplier condition) {

@@ -17,6 +17,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.util.DisplayMetrics;
+import android.util.Log;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
@@ -51,6 +52,7 @@ import java.util.Locale;
  * and talk follow the current camera. SDK replies arrive as EventBus bundles on the main thread.
  */
 public class CameraPlayPresenter {
+    private static final String TAG = "CameraPlayPresenter";
     /** PCM format of live audio and talk: 8 kHz, mono, 16 bit. */
     private static final int SAMPLE_RATE = 8000;
 
@@ -207,12 +209,12 @@ public class CameraPlayPresenter {
 
     /**
      * Starts recording the current camera, or stops it; true when it has just started. The SDK
-     * writes the frames it streams one JPEG after another (Motion JPEG).
+     * writes the file (the stand-in writes the JPEG frames it streams).
      */
     public boolean videoRecordToPhone() {
         if (recordPath == null) {
             recordDid = currentBean.getStrDeviceID();
-            recordPath = newFile(UtilCommon.PHONE_RECORD_PATH, ".mjpeg").getAbsolutePath();
+            recordPath = newFile(UtilCommon.PHONE_RECORD_PATH, ".mp4").getAbsolutePath();
             RTNativeCaller.RTStartRecord(recordDid, recordPath);
             return true;
         }
@@ -425,8 +427,13 @@ public class CameraPlayPresenter {
                 if (path != null && pendingFiles.remove(path) && b.getInt("result") == 0) {
                     File file = new File(path);
                     boolean photo = type.equals(RTNativeCaller.CB_SNAPSHOT);
-                    UtilCommon.PrivateCopyToPublic(context, path, file.getName(), photo ? "image/jpeg" : "video/x-motion-jpeg",
-                            (photo ? Environment.DIRECTORY_DCIM : Environment.DIRECTORY_MOVIES) + "/RTP2P");
+                    try {
+                        UtilCommon.PrivateCopyToPublic(context, path, file.getName(), photo ? "image/jpeg" : "video/mp4",
+                                (photo ? Environment.DIRECTORY_DCIM : Environment.DIRECTORY_MOVIES) + "/RTP2P");
+                    } catch (RuntimeException e) {
+                        // The gallery refused the copy; the capture stays in the app's own folder.
+                        Log.w(TAG, "gallery copy of " + path, e);
+                    }
                     if (photo) {
                         view.takePicCallBack(file);
                     } else {

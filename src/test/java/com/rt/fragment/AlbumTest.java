@@ -26,6 +26,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.rt.TestSupport;
 import com.rt.other.adapter.LocalFileAdapter;
 import com.rt.other.bean.MediaBean;
 import com.rt.other.common.UtilCommon;
@@ -62,7 +63,8 @@ public class AlbumTest {
     private final long now = System.currentTimeMillis() / 1000 * 1000;
 
     @Before
-    public void clearFolders() {
+    public void clearFolders() throws ReflectiveOperationException {
+        TestSupport.reset();
         for (String dir : new String[]{UtilCommon.PHONE_SNAPSHOT_PATH, UtilCommon.PHONE_RECORD_PATH}) {
             File[] files = new File(dir).listFiles();
             if (files != null)

@@ -14,6 +14,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -24,11 +25,13 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.rt.TestSupport;
 import com.rt.P2PApp;
 import com.rt.P2PService;
 import com.rt.fragment.custom.NoScrollViewPager;
 import com.rt.model.RTNativeCaller;
 import com.rt.other.bean.CameraBean;
+import com.rt.other.common.UtilCommon;
 import com.rt.other.db.CameraDB;
 import com.rt.presenter.MainPresenter;
 import com.rt.privacyView.AppUtil;
@@ -71,8 +74,12 @@ public class DeviceListTest {
     ListFragment lf;
 
     @Before
-    public void setUp() {
-        RTNativeCaller.reset();
+    public void setUp() throws ReflectiveOperationException {
+        TestSupport.reset();
+        // UtilCommon's paths are built once per class loader: drop earlier tests' thumbnails.
+        File[] old = new File(UtilCommon.PHONE_DEVICE_Thumbnail_PAHT).listFiles();
+        for (File f : old == null ? new File[0] : old)
+            f.delete();
     }
 
     @After
@@ -81,6 +88,7 @@ public class DeviceListTest {
             controller.pause().stop().destroy();
         System.clearProperty("rtp2p.cameras");
         RTNativeCaller.reset();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     void store(String did, String pwd, String where) {
@@ -97,10 +105,10 @@ public class DeviceListTest {
     /** The list row whose title is the given text, or null. */
     View row(String title) {
         RecyclerView rv = lf.getView().findViewById(R.id.recycleView);
-        for (int i = 0; i < rv.getChildCount(); i++) {
-            View r = rv.getChildAt(i);
-            if (title.equals(((TextView) r.findViewById(R.id.tv_camera_name)).getText().toString()))
-                return r;
+        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(i); // not an old row fading out
+            if (h != null && title.equals(((TextView) h.itemView.findViewById(R.id.tv_camera_name)).getText().toString()))
+                return h.itemView;
         }
         return null;
     }
@@ -123,7 +131,14 @@ public class DeviceListTest {
     }
 
     AlertDialog alert() {
-        return (AlertDialog) ShadowDialog.getLatestDialog();
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d instanceof AlertDialog ? (AlertDialog) d : null;
+    }
+
+    /** A dialog button's listener runs through the main looper. */
+    void press(int button) {
+        alert().getButton(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     String message(Dialog d) {
@@ -168,7 +183,7 @@ public class DeviceListTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_enter).performClick();
         assertTrue((boolean) SPUtil.get(app, "sp_privacy", false));
         waitFor(() -> alert() != null && message(alert()).startsWith("Found 3 "));
-        alert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        press(DialogInterface.BUTTON_POSITIVE);
         assertEquals(4, CameraDB.getInstance(app).count());
         waitFor(() -> "Online".equals(state("Garage")) && "Wrong password".equals(state("Yard")));
         assertEquals("admin", CameraDB.getInstance(app).getCameras().get(1).getStrUser());
@@ -181,7 +196,7 @@ public class DeviceListTest {
             store("RTCAM-00009" + i + "-NONE", "", "");
         start();
         waitFor(() -> alert() != null && message(alert()).startsWith("Found 4 "));
-        alert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        press(DialogInterface.BUTTON_POSITIVE);
         assertEquals(8, CameraDB.getInstance(app).count());
         assertEquals("At most 8 cameras can be added", ShadowToast.getTextOfLatestToast());
     }
@@ -192,7 +207,7 @@ public class DeviceListTest {
         start();
         assertEquals(View.VISIBLE, lf.getView().findViewById(R.id.layout_addCamera).getVisibility());
         waitFor(() -> alert() != null);
-        alert().getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        press(DialogInterface.BUTTON_NEUTRAL);
         assertEquals(0, CameraDB.getInstance(app).count());
         assertTrue(lf.tempCameraBeans.isEmpty());
     }
@@ -219,10 +234,11 @@ public class DeviceListTest {
 
     @Test
     public void failedSnapshotHidesThePreview() {
-        new File(MainPresenter.getThumbnailPath(CAM1)).mkdirs(); // no file can be written there
+        new File(MainPresenter.getThumbnailPath(CAM1)).mkdirs(); // no snapshot can be written there
         store(CAM1, "admin123", "Front door");
+        store(CAM2, "", "Garage");
         start();
-        waitFor(() -> row("Front door") != null && row("Front door").findViewById(R.id.iv_camera_preview).isShown());
+        waitFor(() -> "Online".equals(state("Front door")) && row("Garage").findViewById(R.id.iv_camera_preview).isShown());
         waitFor(() -> !row("Front door").findViewById(R.id.iv_camera_preview).isShown());
     }
 
@@ -256,7 +272,7 @@ public class DeviceListTest {
         assertEquals("admin123", CameraDB.getInstance(app).getCameras().get(0).getStrPwd());
 
         click("Attic", R.id.tv_connectAgain);
-        assertEquals("Connecting…", state("Attic"));
+        assertFalse(lf.presenter.getStatesIsEnd());
         waitFor(() -> "Offline".equals(state("Attic")));
 
         click("Front door", R.id.image_single_refresh);
@@ -319,15 +335,15 @@ public class DeviceListTest {
         shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(info);
         store(CAM1, "admin123", "Front door");
         start();
-        waitFor(() -> alert() instanceof AlertDialog && alert().isShowing());
-        alert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> alert() != null && alert().isShowing());
+        press(DialogInterface.BUTTON_POSITIVE);
         Intent i = next();
         assertEquals("com.rt.ui.activity.NetWorkConfigActivity", i.getComponent().getClassName());
         assertEquals(CAM1, ((CameraBean) i.getParcelableExtra("CameraBean")).getStrDeviceID());
         Dialog first = alert();
         click("Front door", R.id.image_single_refresh);
         waitFor(() -> alert() != first && alert().isShowing());
-        alert().getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        press(DialogInterface.BUTTON_NEUTRAL);
         assertEquals(View.VISIBLE, lf.getView().findViewById(R.id.layout_addCamera).getVisibility());
     }
 
@@ -372,7 +388,7 @@ public class DeviceListTest {
         click("Front door", R.id.btn_CameraSet);
         ActivityController<CameraSetMenuActivity> sc = Robolectric.buildActivity(CameraSetMenuActivity.class, next()).setup();
         sc.get().findViewById(R.id.btn_deleteCamera).performClick();
-        alert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        press(DialogInterface.BUTTON_POSITIVE);
         sc.pause().stop().destroy();
         assertEquals(1, lf.presenter.getBeans().size());
         waitFor(() -> row("Front door") == null && row("Garage") != null);

@@ -39,10 +39,11 @@ public class CameraPwdSetActivity extends BaseActivity {
 
     private void save() {
         newPwd = etPwd.getText().toString();
-        if (newPwd.isEmpty()) {
-            Toast.makeText(this, R.string.d_pwd_empty, Toast.LENGTH_SHORT).show();
-        } else if ("MainActivity_update".equals(getIntent().getStringExtra("from"))) {
+        if ("MainActivity_update".equals(getIntent().getStringExtra("from"))) {
+            // The password the camera already has (it may be empty).
             storeAndReconnect();
+        } else if (newPwd.isEmpty()) {
+            Toast.makeText(this, R.string.d_pwd_empty, Toast.LENGTH_SHORT).show();
         } else if (bean.getOnLineState() != 10) {
             // Only a camera in session takes a new password.
             Toast.makeText(this, R.string.camera_off_line, Toast.LENGTH_SHORT).show();

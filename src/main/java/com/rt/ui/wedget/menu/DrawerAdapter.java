@@ -48,7 +48,7 @@ public class DrawerAdapter extends RecyclerView.Adapter<DrawerAdapter.Holder> {
                 int pos = holder.getAdapterPosition();
                 for (int i = 0; i < items.size(); i++)
                     items.get(i).setChecked(i == pos);
-                notifyDataSetChanged();
+                notifyItemRangeChanged(0, items.size());
                 if (listener != null)
                     listener.onItemSelected(pos);
             }
