@@ -3,9 +3,10 @@ package com.rt.presenter;
 import android.Manifest;
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
-import android.graphics.Color;
-import android.graphics.Paint;
+import android.graphics.Rect;
 import android.media.AudioFormat;
 import android.media.AudioManager;
 import android.media.AudioRecord;
@@ -13,11 +14,8 @@ import android.media.AudioTrack;
 import android.media.MediaRecorder;
 import android.os.Bundle;
 import android.os.Environment;
-import android.os.Handler;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.util.DisplayMetrics;
-import android.util.Log;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
@@ -52,23 +50,22 @@ import java.util.Locale;
  * and talk follow the current camera. SDK replies arrive as EventBus bundles on the main thread.
  */
 public class CameraPlayPresenter {
-    private static final String TAG = "CameraPlayPresenter";
     /** PCM format of live audio and talk: 8 kHz, mono, 16 bit. */
     private static final int SAMPLE_RATE = 8000;
 
     private CameraPlayView view;
     private final Context context;
-    private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private CameraBean currentBean;
     private ArrayList<CameraBean> beans;
     private final CustomTextureView[] textureViews = new CustomTextureView[4];
     private final CameraBean[] frames = new CameraBean[4];
     private int mCurrentPlayPosition = 0;
     private boolean isLoaded;
-    /** The current camera's settings, from its last report and every value sent since. */
-    private CameraParamsBean params;
+    /** The current camera's LED and light values, as last reported or sent. */
+    private int led;
+    private int ircut;
     private final HashSet<String> pendingFiles = new HashSet<>();
-    /** Cameras whose stream starts once they report their resolution (none stored yet). */
+    /** Cameras whose stream starts once they report their settings. */
     private final HashSet<String> waitingLive = new HashSet<>();
     private String recordPath;
     private String recordDid;
@@ -77,7 +74,6 @@ public class CameraPlayPresenter {
     private volatile Thread talkThread;
     private String audioDid;
     private String talkDid;
-    private final Paint paint = new Paint();
 
     public CameraPlayPresenter(CameraPlayView view) {
         this.view = view;
@@ -99,14 +95,10 @@ public class CameraPlayPresenter {
 
     /** Plays the current camera in its cell and asks it for its settings. */
     public void onStart() {
-        if (currentBean == null) {
-            return;
-        }
-        String did = currentBean.getStrDeviceID();
         isLoaded = false;
         frames[mCurrentPlayPosition] = currentBean;
         currentBean.setPreViewing(true);
-        startLive(did);
+        startLive(currentBean.getStrDeviceID());
     }
 
     /** Ends recording, sound and talk and stops every stream; only the current camera keeps its cell. */
@@ -139,7 +131,7 @@ public class CameraPlayPresenter {
     }
 
     public CameraBean getCameraBeanByFrame(int frame) {
-        return frame >= 0 && frame < frames.length ? frames[frame] : null;
+        return frames[frame];
     }
 
     public void setCameraFrame(CameraBean bean, int frame) {
@@ -155,7 +147,10 @@ public class CameraPlayPresenter {
         return true;
     }
 
-    /** Stops every grid cell that does not show keep, which becomes the current camera. */
+    /**
+     * Stops every grid cell that does not show keep, which becomes the current camera; a new
+     * current camera is asked for its settings, which the screen then shows.
+     */
     public void stopOtherCameraFrame(CameraBean keep) {
         for (int i = 0; i < frames.length; i++) {
             if (frames[i] != null && !sameDid(frames[i].getStrDeviceID(), keep.getStrDeviceID())) {
@@ -164,6 +159,9 @@ public class CameraPlayPresenter {
                 frames[i].setPreViewing(false);
                 frames[i] = null;
             }
+        }
+        if (!sameDid(keep.getStrDeviceID(), currentBean.getStrDeviceID())) {
+            RTNativeCaller.RTGetParams(keep.getStrDeviceID());
         }
         currentBean = keep;
     }
@@ -266,8 +264,9 @@ public class CameraPlayPresenter {
     }
 
     /**
-     * Opens talk, or closes it; true when it has just opened. Without the microphone permission
-     * talk stays closed and setTalkStateCallBack(false) says so.
+     * Opens talk, or closes it; true when it has just opened. Without the microphone permission,
+     * or when the microphone does not start, talk stays closed and setTalkStateCallBack(false)
+     * says so.
      */
     public boolean setOpenTalk() {
         if (talkThread != null) {
@@ -279,35 +278,20 @@ public class CameraPlayPresenter {
             view.setTalkStateCallBack(false);
             return false;
         }
+        final int size = Math.max(AudioRecord.getMinBufferSize(SAMPLE_RATE, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT), 640);
+        final AudioRecord record = new AudioRecord(MediaRecorder.AudioSource.MIC, SAMPLE_RATE, AudioFormat.CHANNEL_IN_MONO,
+                AudioFormat.ENCODING_PCM_16BIT, size * 2);
+        if (record.getState() != AudioRecord.STATE_INITIALIZED) {
+            record.release();
+            view.setTalkStateCallBack(false);
+            return false;
+        }
         talkDid = currentBean.getStrDeviceID();
         RTNativeCaller.RTStartTalk(talkDid);
         final String did = talkDid;
         talkThread = new Thread(new Runnable() {
             @Override
             public void run() {
-                int size = Math.max(AudioRecord.getMinBufferSize(SAMPLE_RATE, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT), 640);
-                AudioRecord record = null;
-                try {
-                    record = new AudioRecord(MediaRecorder.AudioSource.MIC, SAMPLE_RATE, AudioFormat.CHANNEL_IN_MONO,
-                            AudioFormat.ENCODING_PCM_16BIT, size * 2);
-                } catch (RuntimeException e) {
-                    // Reported below like any other microphone that fails to start.
-                }
-                if (record == null || record.getState() != AudioRecord.STATE_INITIALIZED) {
-                    if (record != null) {
-                        record.release();
-                    }
-                    final Thread self = Thread.currentThread();
-                    mainHandler.post(new Runnable() {
-                        @Override
-                        public void run() {
-                            if (talkThread == self) {
-                                closeTalk();
-                            }
-                        }
-                    });
-                    return;
-                }
                 byte[] buffer = new byte[size];
                 record.startRecording();
                 while (talkThread == Thread.currentThread()) {
@@ -330,65 +314,41 @@ public class CameraPlayPresenter {
         return talkThread != null;
     }
 
-    private void closeTalk() {
-        talkThread = null;
-        RTNativeCaller.RTStopTalk(talkDid);
-        if (view != null) {
-            view.setTalkStateCallBack(false);
-        }
-    }
-
     public void setResolution(int resolution) {
         String did = currentBean.getStrDeviceID();
         SharedPreferencesUtils.setCameraResoluton(context, did, resolution);
         RTNativeCaller.RTSetParam(did, RTNativeCaller.PARAM_RESOLUTION, resolution);
-        if (params != null) {
-            params.setResolution(resolution);
-        }
         view.resolutionCallBack(resolution);
     }
 
     public void setCameraDirection(int flip) {
         RTNativeCaller.RTSetParam(currentBean.getStrDeviceID(), RTNativeCaller.PARAM_FLIP, flip);
-        if (params != null) {
-            params.setFlip(flip);
-        }
     }
 
     public void setBrightness(int value) {
         RTNativeCaller.RTSetParam(currentBean.getStrDeviceID(), RTNativeCaller.PARAM_BRIGHTNESS, value);
-        if (params != null) {
-            params.setBrightness(value);
-        }
     }
 
     public void setContrast(int value) {
         RTNativeCaller.RTSetParam(currentBean.getStrDeviceID(), RTNativeCaller.PARAM_CONTRAST, value);
-        if (params != null) {
-            params.setContrast(value);
-        }
     }
 
     public int getLedState() {
-        return params == null ? 0 : params.getLed();
+        return led;
     }
 
     public void setLedState(int led) {
+        this.led = led;
         RTNativeCaller.RTSetParam(currentBean.getStrDeviceID(), RTNativeCaller.PARAM_LED, led);
-        if (params != null) {
-            params.setLed(led);
-        }
     }
 
     public int getIrCatState() {
-        return params == null ? 0 : params.getIrcut();
+        return ircut;
     }
 
     public void setLightState(int value) {
+        ircut = value;
         RTNativeCaller.RTSetParam(currentBean.getStrDeviceID(), RTNativeCaller.PARAM_IRCUT, value);
-        if (params != null) {
-            params.setIrcut(value);
-        }
     }
 
     public void setPTZControl(int command, int param) {
@@ -399,13 +359,10 @@ public class CameraPlayPresenter {
     public void onEvent(Bundle b) {
         String type = b.getString("CallBackType");
         String did = b.getString("did");
-        if (view == null || type == null || did == null || currentBean == null) {
-            return;
-        }
         boolean current = sameDid(did, currentBean.getStrDeviceID());
         switch (type) {
             case RTNativeCaller.CB_VIDEO_FRAME:
-                drawFrame(did, b.getInt("index"));
+                drawFrame(did);
                 if (current && !isLoaded) {
                     isLoaded = true;
                     view.loadVideoEnd(true);
@@ -416,24 +373,21 @@ public class CameraPlayPresenter {
                     RTNativeCaller.RTStartLive(did, b.getInt("resolution"));
                 }
                 if (current) {
-                    params = CameraParamsBean.fromBundle(b);
-                    SharedPreferencesUtils.setCameraResoluton(context, currentBean.getStrDeviceID(), params.getResolution());
+                    CameraParamsBean params = CameraParamsBean.fromBundle(b);
+                    led = params.getLed();
+                    ircut = params.getIrcut();
+                    SharedPreferencesUtils.setCameraResoluton(context, did, params.getResolution());
                     view.getCameraParamsCallBack(params);
                 }
                 break;
             case RTNativeCaller.CB_SNAPSHOT:
             case RTNativeCaller.CB_RECORD:
                 String path = b.getString("path");
-                if (path != null && pendingFiles.remove(path) && b.getInt("result") == 0) {
+                if (pendingFiles.remove(path) && b.getInt("result") == 0) {
                     File file = new File(path);
                     boolean photo = type.equals(RTNativeCaller.CB_SNAPSHOT);
-                    try {
-                        UtilCommon.PrivateCopyToPublic(context, path, file.getName(), photo ? "image/jpeg" : "video/mp4",
-                                (photo ? Environment.DIRECTORY_DCIM : Environment.DIRECTORY_MOVIES) + "/RTP2P");
-                    } catch (RuntimeException e) {
-                        // The gallery refused the copy; the capture stays in the app's own folder.
-                        Log.w(TAG, "gallery copy of " + path, e);
-                    }
+                    UtilCommon.PrivateCopyToPublic(context, path, file.getName(), photo ? "image/jpeg" : "video/mp4",
+                            (photo ? Environment.DIRECTORY_DCIM : Environment.DIRECTORY_MOVIES) + "/RTP2P");
                     if (photo) {
                         view.takePicCallBack(file);
                     } else {
@@ -442,21 +396,21 @@ public class CameraPlayPresenter {
                 }
                 break;
             case RTNativeCaller.CB_TALK:
+                // The camera refused talk.
                 if (b.getInt("result") != 0 && talkThread != null && sameDid(did, talkDid)) {
-                    closeTalk();
+                    talkThread = null;
+                    RTNativeCaller.RTStopTalk(talkDid);
+                    view.setTalkStateCallBack(false);
                 }
                 break;
             case RTNativeCaller.CB_IRCUT:
                 if (current) {
-                    if (params != null) {
-                        params.setIrcut(b.getInt("value"));
-                    }
                     view.ircutValCallBack(b.getInt("value"));
                 }
                 break;
             case RTNativeCaller.CB_ALARM:
                 if (current) {
-                    view.alarmCallBack(new AlarmLogBean(did, b.getInt("alarmType"), b.getLong("time")));
+                    view.alarmCallBack(new AlarmLogBean(b.getInt("alarmType")));
                 }
                 break;
             case RTNativeCaller.CB_BATTERY:
@@ -482,39 +436,29 @@ public class CameraPlayPresenter {
         }
     }
 
-    /**
-     * The SDK's frame event carries no picture, so each cell showing that camera gets a plain
-     * frame with the camera's DID and the frame number (only once its surface exists).
-     */
-    private void drawFrame(String did, int index) {
+    /** Draws the camera's next frame (a JPEG in its video queue) into every cell that shows it. */
+    private void drawFrame(String did) {
+        byte[] jpeg = RTVideoLive.pollFrame(did, 0);
+        Bitmap picture = jpeg == null ? null : BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length);
+        if (picture == null) {
+            return;
+        }
         for (int i = 0; i < frames.length; i++) {
             CustomTextureView textureView = textureViews[i];
-            if (frames[i] == null || textureView == null || !textureView.isAvailable()
-                    || !sameDid(frames[i].getStrDeviceID(), did)) {
+            if (frames[i] == null || !textureView.isAvailable() || !sameDid(frames[i].getStrDeviceID(), did)) {
                 continue;
             }
             Canvas canvas = textureView.lockCanvas();
             if (canvas != null) {
-                canvas.drawColor(Color.DKGRAY);
-                paint.setColor(Color.WHITE);
-                paint.setTextSize(32);
-                canvas.drawText(did + "  #" + index, 24, 48, paint);
+                canvas.drawBitmap(picture, null, new Rect(0, 0, canvas.getWidth(), canvas.getHeight()), null);
                 textureView.unlockCanvasAndPost(canvas);
             }
         }
     }
 
-    /**
-     * Starts a camera's stream at the resolution stored for it; with none stored, at the one it
-     * reports (the stream's resolution becomes the camera's setting). Asks for its settings too.
-     */
+    /** Asks a camera for its settings; its stream starts at the resolution it reports. */
     private void startLive(String did) {
-        int resolution = SharedPreferencesUtils.getCameraResoluton(context, did);
-        if (resolution >= 0) {
-            RTNativeCaller.RTStartLive(did, resolution);
-        } else {
-            waitingLive.add(did);
-        }
+        waitingLive.add(did);
         RTNativeCaller.RTGetParams(did);
     }
 

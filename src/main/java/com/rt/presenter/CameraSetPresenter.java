@@ -33,16 +33,14 @@ public class CameraSetPresenter {
      * The reply (CB_STATUS) carries the firmware version and the audio switch.
      */
     public void getVoiceAndFirmwareParams() {
-        if (bean != null)
-            RTNativeCaller.RTGetStatus(bean.getStrDeviceID());
+        RTNativeCaller.RTGetStatus(bean.getStrDeviceID());
     }
 
     /**
      * @param enable 1 turns the camera's audio on, 0 off
      */
     public void setVideoEnable(int enable) {
-        if (bean != null)
-            RTNativeCaller.RTSetParam(bean.getStrDeviceID(), RTNativeCaller.PARAM_AUDIO_ENABLE, enable);
+        RTNativeCaller.RTSetParam(bean.getStrDeviceID(), RTNativeCaller.PARAM_AUDIO_ENABLE, enable);
     }
 
     public void deleteCamera(String did) {
@@ -57,7 +55,7 @@ public class CameraSetPresenter {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(Bundle b) {
         String did = b.getString("did");
-        if (view == null || bean == null || !bean.getStrDeviceID().equals(did))
+        if (!bean.getStrDeviceID().equals(did))
             return;
         String type = String.valueOf(b.getString("CallBackType"));
         switch (type) {
@@ -67,9 +65,7 @@ public class CameraSetPresenter {
                 view.getVoiceEnable(did, status.getAudioEnable());
                 break;
             case RTNativeCaller.CB_STATE:
-                int state = b.getInt("state");
-                bean.setOnLineState(state);
-                view.getCameraStateCallBack(did, state);
+                view.getCameraStateCallBack(did, b.getInt("state"));
                 break;
         }
     }

@@ -46,7 +46,7 @@ public class LocalFilePresenter {
      * Deletes the files from disk, then lists the folders again.
      */
     public void deleteFiles(ArrayList<MediaBean> list) {
-        load(new ArrayList<>(list));
+        load(list);
     }
 
     private void load(final ArrayList<MediaBean> delete) {

@@ -90,14 +90,11 @@ public class MainPresenter {
         view = null;
     }
 
-    /** Every camera to "connecting", the list shown again, then each connected anew. */
+    /** Every camera connected anew (shown as "connecting"), and the list shown again. */
     public void frushCameraState() {
         for (CameraBean b : beans)
-            b.setOnLineState(0);
-        if (view != null)
-            view.getDataListCallBack(beans);
-        for (CameraBean b : beans)
             getCameraState(b);
+        view.getDataListCallBack(beans);
     }
 
     public void getCameraState(CameraBean bean) {
@@ -134,8 +131,7 @@ public class MainPresenter {
     public void addCameraToDB(CameraBean bean) {
         CameraDB db = CameraDB.getInstance(context);
         if (db.count() >= CameraDB.MAX_CAMERAS) {
-            if (view != null)
-                view.addCameraIsFullCallBack(true);
+            view.addCameraIsFullCallBack(true);
         } else if (db.addCamera(bean)) {
             beans.add(bean);
         }
@@ -157,15 +153,11 @@ public class MainPresenter {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(Bundle b) {
         String did = b.getString("did");
-        String type = String.valueOf(b.getString("CallBackType"));
-        if (view == null || did == null)
-            return;
+        String type = b.getString("CallBackType");
         CameraBean bean = find(did);
         if (type.equals(RTNativeCaller.CB_SEARCH)) {
-            if (bean == null) {
-                String name = b.getString("name");
-                view.searchCameraCallBack(new CameraBean(did, "admin", "", name == null ? "" : name));
-            }
+            if (bean == null)
+                view.searchCameraCallBack(new CameraBean(did, "admin", "", b.getString("name")));
             return;
         }
         if (bean == null)

@@ -2,7 +2,8 @@ package com.rt.privacyView;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
-import android.os.Build;
+
+import androidx.core.content.pm.PackageInfoCompat;
 
 public class AppUtil {
 
@@ -11,8 +12,7 @@ public class AppUtil {
      */
     public static long getAppVersionCode(Context context) {
         try {
-            android.content.pm.PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-            return Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? info.getLongVersionCode() : info.versionCode;
+            return PackageInfoCompat.getLongVersionCode(context.getPackageManager().getPackageInfo(context.getPackageName(), 0));
         } catch (PackageManager.NameNotFoundException e) {
             return 0;
         }

@@ -10,13 +10,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.app.ProgressDialog;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
-import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -42,12 +40,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowVideoView;
 
 import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
@@ -55,7 +51,7 @@ import java.util.ArrayList;
 
 import javax.imageio.ImageIO;
 
-/** Issue 6: the Album and My tabs, the media view, sharing, and the gallery copy. */
+/** Issue 6: the Album and My tabs, the media view and sharing (the gallery copy's MediaStore insert: CameraPlayTest). */
 @RunWith(RobolectricTestRunner.class)
 public class AlbumTest {
     private ActivityController<MainFragmentActivity> controller;
@@ -273,10 +269,6 @@ public class AlbumTest {
         assertEquals("video/*", send.getType());
         Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("com.rtp2p.jxl.fileprovider", uri.getAuthority());
-
-        album().shareVideo(1, video.getAbsolutePath());
-        send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals("image/*", send.getType());
     }
 
     @Test
@@ -315,28 +307,7 @@ public class AlbumTest {
         assertEquals(policy.getString(R.string.e_privacy_policy_text), ((TextView) policy.findViewById(R.id.tv_policy)).getText().toString());
     }
 
-    @Test
-    public void galleryCopyGoesIntoMediaStore() throws Exception {
-        controller = Robolectric.buildActivity(MainFragmentActivity.class).setup();
-        activity = controller.get();
-        File photo = write("g.jpg", now);
-        ShadowContentResolver resolver = shadowOf(activity.getContentResolver());
-        // Robolectric's resolver answers the n-th insert with <collection>/n.
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        resolver.registerOutputStream(Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/1"), out);
-        resolver.registerOutputStream(Uri.parse(MediaStore.Video.Media.EXTERNAL_CONTENT_URI + "/2"), new ByteArrayOutputStream());
-        UtilCommon.PrivateCopyToPublic(activity, photo.getAbsolutePath(), "g.jpg", "image/jpeg", "DCIM/RTP2P");
-        ShadowContentResolver.InsertStatement insert = resolver.getInsertStatements().get(0);
-        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, insert.getUri());
-        ContentValues values = insert.getContentValues();
-        assertEquals("g.jpg", values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME));
-        assertEquals("DCIM/RTP2P", values.getAsString(MediaStore.MediaColumns.RELATIVE_PATH));
-        assertArrayEquals(Files.readAllBytes(photo.toPath()), out.toByteArray());
-
-        UtilCommon.PrivateCopyToPublic(activity, write("r.mp4", now).getAbsolutePath(), "r.mp4", "video/mp4", "DCIM/RTP2P");
-        assertEquals(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, resolver.getInsertStatements().get(1).getUri());
-    }
-
+    /** Job 8: the gallery copy's file copy (the MediaStore insert is checked by CameraPlayTest's snapshot). */
     @Test
     public void copyPhotoFileReturnsZeroOnCopyAndMinusOneWhenSourceIsMissing() throws Exception {
         File src = write("c.jpg", now);

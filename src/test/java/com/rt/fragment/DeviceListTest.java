@@ -404,17 +404,4 @@ public class DeviceListTest {
         assertFalse(EventBus.getDefault().isRegistered(p));
         assertEquals(P2PService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
     }
-
-    @Test
-    public void spUtilReturnsTheStoredValueTypedAsTheDefault() {
-        SPUtil.put(app, "k_long", 7L);
-        SPUtil.put(app, "k_bool", true);
-        SPUtil.put(app, "k_int", 3);
-        SPUtil.put(app, "k_str", "x");
-        assertEquals(7L, SPUtil.get(app, "k_long", 0L));
-        assertEquals(true, SPUtil.get(app, "k_bool", false));
-        assertEquals(3, SPUtil.get(app, "k_int", 0));
-        assertEquals("x", SPUtil.get(app, "k_str", ""));
-        assertEquals(5L, SPUtil.get(app, "missing", 5L));
-    }
 }

@@ -39,7 +39,7 @@ public class CameraPlayCameraAdapter extends RecyclerView.Adapter<CameraPlayCame
 
     /** Marks the row of the camera now playing (the list holds its own copies of the beans). */
     public void updataCameraPrwState(CameraBean playing) {
-        playingDid = playing == null ? null : playing.getStrDeviceID();
+        playingDid = playing.getStrDeviceID();
         for (CameraBean b : list) {
             if (b.getStrDeviceID().equals(playingDid)) {
                 b.setPreViewing(true);
@@ -72,7 +72,7 @@ public class CameraPlayCameraAdapter extends RecyclerView.Adapter<CameraPlayCame
         if (bean.getPreViewing()) {
             holder.state.setText(R.string.camera_playing);
         } else if (bean.getOnLineState() == 10) {
-            holder.state.setText(R.string.c_camera_online);
+            holder.state.setText(R.string.b_state_online);
         } else {
             holder.state.setText(R.string.camera_off_line);
         }

@@ -50,7 +50,7 @@ public class LocalFileAdapter extends RecyclerView.Adapter<LocalFileAdapter.Hold
     }
 
     public void setList(ArrayList<MediaBean> list) {
-        this.list = list == null ? new ArrayList<MediaBean>() : list;
+        this.list = list;
     }
 
     public ArrayList<MediaBean> getList() {
@@ -100,12 +100,12 @@ public class LocalFileAdapter extends RecyclerView.Adapter<LocalFileAdapter.Hold
         final Holder holder = new Holder(LayoutInflater.from(context).inflate(R.layout.item_local_file, parent, false));
         holder.itemView.setOnClickListener(v -> {
             int position = holder.getBindingAdapterPosition();
-            if (onItemClickListener != null && position != RecyclerView.NO_POSITION)
+            if (position != RecyclerView.NO_POSITION)
                 onItemClickListener.onItemClick(v, position);
         });
         holder.itemView.setOnLongClickListener(v -> {
             int position = holder.getBindingAdapterPosition();
-            if (onItemLongClickListener == null || position == RecyclerView.NO_POSITION)
+            if (position == RecyclerView.NO_POSITION)
                 return false;
             onItemLongClickListener.onItemLongClick(v, position);
             return true;

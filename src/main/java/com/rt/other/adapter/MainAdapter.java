@@ -47,7 +47,7 @@ public class MainAdapter extends RecyclerView.Adapter<MainAdapter.Holder> {
     }
 
     public void setCameras(ArrayList<CameraBean> cameras) {
-        this.cameras = cameras == null ? new ArrayList<CameraBean>() : cameras;
+        this.cameras = cameras;
     }
 
     public void updataCameraState(String did, int state) {
@@ -107,8 +107,7 @@ public class MainAdapter extends RecyclerView.Adapter<MainAdapter.Holder> {
             row.findViewById(id).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (listener != null)
-                        listener.onItemClick(v, bean);
+                    listener.onItemClick(v, bean);
                 }
             });
         }

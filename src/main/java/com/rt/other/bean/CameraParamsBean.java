@@ -5,8 +5,7 @@ import android.os.Bundle;
 /**
  * The camera's picture settings as it last reported them (CB_PARAMS): flip 0 none, 1 up-down,
  * 2 left-right, 3 both; brightness and contrast 0..255; resolution 3 (1080P), 1 (720P) or
- * 0 (640P); led 1 on; ircut as the light type defines it. The presenter keeps it in step with
- * every value it sends.
+ * 0 (640P); led 1 on; ircut as the light type defines it.
  */
 public class CameraParamsBean {
     private int flip;
@@ -31,47 +30,23 @@ public class CameraParamsBean {
         return flip;
     }
 
-    public void setFlip(int flip) {
-        this.flip = flip;
-    }
-
     public int getBrightness() {
         return brightness;
-    }
-
-    public void setBrightness(int brightness) {
-        this.brightness = brightness;
     }
 
     public int getContrast() {
         return contrast;
     }
 
-    public void setContrast(int contrast) {
-        this.contrast = contrast;
-    }
-
     public int getResolution() {
         return resolution;
-    }
-
-    public void setResolution(int resolution) {
-        this.resolution = resolution;
     }
 
     public int getLed() {
         return led;
     }
 
-    public void setLed(int led) {
-        this.led = led;
-    }
-
     public int getIrcut() {
         return ircut;
-    }
-
-    public void setIrcut(int ircut) {
-        this.ircut = ircut;
     }
 }

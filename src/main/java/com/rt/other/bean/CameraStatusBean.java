@@ -8,7 +8,7 @@ public class CameraStatusBean {
     private final int audioEnable;
 
     public CameraStatusBean(String sysver, int audioEnable) {
-        this.sysver = sysver == null ? "" : sysver;
+        this.sysver = sysver;
         this.audioEnable = audioEnable;
     }
 

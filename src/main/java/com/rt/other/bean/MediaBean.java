@@ -8,16 +8,14 @@ import android.os.Parcelable;
  */
 public class MediaBean implements Parcelable {
     private final int type;
-    private final String time;
     private final String filePath;
     private final String fileName;
 
     /**
-     * @param time the capture time as text; every caller so far passes ""
+     * @param time unused; every caller passes ""
      */
     public MediaBean(int type, String time, String filePath, String fileName) {
         this.type = type;
-        this.time = time;
         this.filePath = filePath;
         this.fileName = fileName;
     }
@@ -42,7 +40,6 @@ public class MediaBean implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeInt(type);
-        dest.writeString(time);
         dest.writeString(filePath);
         dest.writeString(fileName);
     }
@@ -50,7 +47,7 @@ public class MediaBean implements Parcelable {
     public static final Creator<MediaBean> CREATOR = new Creator<MediaBean>() {
         @Override
         public MediaBean createFromParcel(Parcel in) {
-            return new MediaBean(in.readInt(), in.readString(), in.readString(), in.readString());
+            return new MediaBean(in.readInt(), "", in.readString(), in.readString());
         }
 
         @Override

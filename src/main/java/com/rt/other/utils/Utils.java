@@ -1,7 +1,6 @@
 package com.rt.other.utils;
 
 import android.content.Context;
-import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 
 public class Utils {
@@ -12,14 +11,7 @@ public class Utils {
      */
     public static boolean isCameraAPMode(Context context, String ssidPrefix) {
         WifiManager wifiManager = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
-        if (wifiManager == null) {
-            return false;
-        }
-        WifiInfo info = wifiManager.getConnectionInfo();
-        if (info == null || info.getSSID() == null) {
-            return false;
-        }
-        String ssid = info.getSSID().replace("\"", "");
+        String ssid = wifiManager.getConnectionInfo().getSSID().replace("\"", "");
         return ssid.startsWith(ssidPrefix);
     }
 }

@@ -61,7 +61,7 @@ public class CustomTextureView extends TextureView {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         if (isGridAddVideoTouch) {
-            if (event.getAction() == MotionEvent.ACTION_DOWN && listener != null) {
+            if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 listener.gridAddVideo(getId());
             }
             return false;
@@ -81,12 +81,10 @@ public class CustomTextureView extends TextureView {
                     if (isClickTouch) {
                         performClick();
                     }
-                } else if (listener != null) {
-                    if (Math.abs(dy) >= Math.abs(dx)) {
-                        listener.runPtz(dy < 0 ? 2 : 0, Math.abs(dy) > getHeight() / 2f ? 1 : 0);
-                    } else {
-                        listener.runPtz(dx < 0 ? 6 : 4, Math.abs(dx) > getWidth() / 2f ? 1 : 0);
-                    }
+                } else if (Math.abs(dy) >= Math.abs(dx)) {
+                    listener.runPtz(dy < 0 ? 2 : 0, Math.abs(dy) > getHeight() / 2f ? 1 : 0);
+                } else {
+                    listener.runPtz(dx < 0 ? 6 : 4, Math.abs(dx) > getWidth() / 2f ? 1 : 0);
                 }
                 break;
         }

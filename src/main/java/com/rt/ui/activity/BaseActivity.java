@@ -5,12 +5,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.rt.P2PApp;
 import com.rt.other.bean.CameraBean;
-import com.rt.other.db.CameraDB;
 import com.rtp2p.R;
-
-import java.util.ArrayList;
 
 /**
  * Base of the settings screens: the loading dialog the fragments also use, and the title bar
@@ -37,7 +33,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     /**
      * Sets the layout, its title and a back button that closes the screen.
      *
-     * @return the "CameraBean" extra, or null
+     * @return the "CameraBean" extra
      */
     protected CameraBean setTitleBar(int layout, int title) {
         setContentView(layout);
@@ -51,27 +47,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      */
     protected void showCameraOnly(int title) {
         CameraBean bean = setTitleBar(R.layout.activity_camera_title_only, title);
-        if (bean != null) {
-            ((TextView) findViewById(R.id.tv_camera_name)).setText(bean.getStrWhere());
-            ((TextView) findViewById(R.id.tv_camera_did)).setText(bean.getStrDeviceID());
-        }
-    }
-
-    /**
-     * Stores the camera's user, password and location, and updates the same camera in the list the
-     * device list published, so that list shows and uses the new values too.
-     */
-    protected void storeCamera(CameraBean bean) {
-        CameraDB.getInstance(this).updateCamera(bean);
-        ArrayList<CameraBean> list = P2PApp.getP2PApp().getList();
-        if (list == null)
-            return;
-        for (CameraBean b : list) {
-            if (b != bean && b.getStrDeviceID().equals(bean.getStrDeviceID())) {
-                b.setStrUser(bean.getStrUser());
-                b.setStrPwd(bean.getStrPwd());
-                b.setStrWhere(bean.getStrWhere());
-            }
-        }
+        ((TextView) findViewById(R.id.tv_camera_name)).setText(bean.getStrWhere());
+        ((TextView) findViewById(R.id.tv_camera_did)).setText(bean.getStrDeviceID());
     }
 }

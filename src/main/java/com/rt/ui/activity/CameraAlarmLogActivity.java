@@ -27,10 +27,6 @@ public class CameraAlarmLogActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         bean = setTitleBar(R.layout.activity_camera_alarm_log, R.string.d_alarm_log);
-        if (bean == null) {
-            finish();
-            return;
-        }
         ListView list = findViewById(R.id.lv_alarm);
         list.setEmptyView(findViewById(R.id.tv_empty));
         adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, new ArrayList<>());
@@ -41,54 +37,47 @@ public class CameraAlarmLogActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(Bundle b) {
-        if (!bean.getStrDeviceID().equals(b.getString("did")))
-            return;
-        String type = String.valueOf(b.getString("CallBackType"));
-        if (type.equals(RTNativeCaller.CB_ALARM)) {
-            // A new alarm while the log is open: read the log again.
-            RTNativeCaller.RTGetAlarmLog(bean.getStrDeviceID());
-        } else if (type.equals(RTNativeCaller.CB_ALARM_LOG)) {
+        if (RTNativeCaller.CB_ALARM_LOG.equals(b.getString("CallBackType"))
+                && bean.getStrDeviceID().equals(b.getString("did"))) {
             int[] types = b.getIntArray("types");
             long[] times = b.getLongArray("times");
             SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+            // Every reply for this camera reaches this screen, also one the device list asked for.
             adapter.clear();
-            int n = types == null || times == null ? 0 : Math.min(types.length, times.length);
-            for (int i = n - 1; i >= 0; i--) {
-                int text = alarmText(types[i]);
-                adapter.add((text == 0 ? "" : getString(text)) + "  " + df.format(new Date(times[i])));
+            for (int i = types.length - 1; i >= 0; i--) {
+                adapter.add(alarmText(types[i]) + "  " + df.format(new Date(times[i])));
             }
             RTNativeCaller.RTClearAlarmCount(bean.getStrDeviceID());
-            bean.setNotReadAlarmCount(0);
         }
     }
 
     /**
-     * The texts CameraPlayActivity.alarmCallBack gives each alarm type; 0 for an unknown type.
+     * The texts CameraPlayActivity.alarmCallBack gives each alarm type; "" for an unknown type.
      */
-    static int alarmText(int type) {
+    private String alarmText(int type) {
         switch (type) {
             case 1:
             case 17:
-                return R.string.alarm_motion;
+                return getString(R.string.alarm_motion);
             case 2:
             case 18:
-                return R.string.alarm_gpio;
+                return getString(R.string.alarm_gpio);
             case 3:
-                return R.string.alarm_schdeule;
+                return getString(R.string.alarm_schdeule);
             case 4:
-                return R.string.alarm_control;
+                return getString(R.string.alarm_control);
             case 5:
-                return R.string.alarm_humi;
+                return getString(R.string.alarm_humi);
             case 6:
-                return R.string.alarm_pm25;
+                return getString(R.string.alarm_pm25);
             case 7:
-                return R.string.alarm_smoke;
+                return getString(R.string.alarm_smoke);
             case 8:
-                return R.string.alarm_sound;
+                return getString(R.string.alarm_sound);
             case 19:
-                return R.string.alarm_voltage;
+                return getString(R.string.alarm_voltage);
             default:
-                return 0;
+                return "";
         }
     }
 

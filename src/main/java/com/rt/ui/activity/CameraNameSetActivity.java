@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.widget.EditText;
 
 import com.rt.other.bean.CameraBean;
+import com.rt.other.db.CameraDB;
 import com.rtp2p.R;
 
 /**
@@ -18,10 +19,6 @@ public class CameraNameSetActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         bean = setTitleBar(R.layout.activity_camera_name_set, R.string.d_location);
-        if (bean == null) {
-            finish();
-            return;
-        }
         etName = findViewById(R.id.et_name);
         etName.setText(bean.getStrWhere());
         findViewById(R.id.btn_save).setOnClickListener(v -> save());
@@ -29,7 +26,7 @@ public class CameraNameSetActivity extends BaseActivity {
 
     private void save() {
         bean.setStrWhere(etName.getText().toString().trim());
-        storeCamera(bean);
+        CameraDB.getInstance(this).updateCamera(bean);
         Intent data = new Intent();
         data.putExtra("CameraBean", bean);
         setResult(RESULT_OK, data);

@@ -7,6 +7,7 @@ import android.widget.Toast;
 
 import com.rt.model.RTNativeCaller;
 import com.rt.other.bean.CameraBean;
+import com.rt.other.db.CameraDB;
 import com.rtp2p.R;
 
 import org.greenrobot.eventbus.EventBus;
@@ -27,10 +28,6 @@ public class CameraPwdSetActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         bean = setTitleBar(R.layout.activity_camera_pwd_set, R.string.d_password);
-        if (bean == null) {
-            finish();
-            return;
-        }
         ((TextView) findViewById(R.id.tv_camera_did)).setText(bean.getStrDeviceID());
         etPwd = findViewById(R.id.et_pwd);
         findViewById(R.id.btn_save).setOnClickListener(v -> save());
@@ -55,23 +52,22 @@ public class CameraPwdSetActivity extends BaseActivity {
 
     private void storeAndReconnect() {
         bean.setStrPwd(newPwd);
-        storeCamera(bean);
+        CameraDB.getInstance(this).updateCamera(bean);
         RTNativeCaller.RTBreakPPPP(bean.getStrDeviceID());
         RTNativeCaller.RTConnect(bean.getStrDeviceID(), bean.getStrUser(), newPwd);
         Toast.makeText(this, R.string.d_saved, Toast.LENGTH_SHORT).show();
         finish();
     }
 
+    /**
+     * The camera answers CB_USER_PWD once it has taken the new password.
+     */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(Bundle b) {
         if (RTNativeCaller.CB_USER_PWD.equals(b.getString("CallBackType"))
                 && bean.getStrDeviceID().equals(b.getString("did"))) {
             cloaseLoadDialog();
-            if (b.getInt("result", -1) == 0) {
-                storeAndReconnect();
-            } else {
-                Toast.makeText(this, R.string.d_set_fail, Toast.LENGTH_SHORT).show();
-            }
+            storeAndReconnect();
         }
     }
 

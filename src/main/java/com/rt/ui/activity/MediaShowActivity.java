@@ -17,7 +17,7 @@ import java.util.ArrayList;
 
 /**
  * Shows list.get(position): a photo in an ImageView, or a video playing in a VideoView, with the
- * file name as the title ("fileName" when given).
+ * file name as the title.
  */
 public class MediaShowActivity extends AppCompatActivity {
 
@@ -28,14 +28,8 @@ public class MediaShowActivity extends AppCompatActivity {
         setContentView(R.layout.activity_media_show);
         findViewById(R.id.btn_back).setOnClickListener(v -> finish());
         ArrayList<MediaBean> list = (ArrayList<MediaBean>) getIntent().getSerializableExtra("list");
-        int position = getIntent().getIntExtra("position", 0);
-        if (list == null || position < 0 || position >= list.size()) {
-            finish();
-            return;
-        }
-        MediaBean bean = list.get(position);
-        String name = getIntent().getStringExtra("fileName");
-        ((TextView) findViewById(R.id.tv_title)).setText(name != null ? name : bean.getFilename());
+        MediaBean bean = list.get(getIntent().getIntExtra("position", 0));
+        ((TextView) findViewById(R.id.tv_title)).setText(bean.getFilename());
         if (bean.getType() == 1) {
             ImageView ivPhoto = findViewById(R.id.iv_photo);
             ivPhoto.setVisibility(View.VISIBLE);

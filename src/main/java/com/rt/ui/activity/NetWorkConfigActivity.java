@@ -1,10 +1,7 @@
 package com.rt.ui.activity;
 
-import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Bundle;
-import android.text.Editable;
-import android.text.TextWatcher;
 import android.widget.EditText;
 import android.widget.Toast;
 
@@ -19,7 +16,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Sends a Wi-Fi network (SSID and password) to the camera. The SSID starts as the phone's own
- * network, and the password last used for an SSID is filled in again.
+ * network, with the password last sent for it.
  */
 public class NetWorkConfigActivity extends BaseActivity {
     CameraBean bean;
@@ -30,27 +27,11 @@ public class NetWorkConfigActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         bean = setTitleBar(R.layout.activity_network_config, R.string.d_network);
-        if (bean == null) {
-            finish();
-            return;
-        }
         etSsid = findViewById(R.id.et_ssid);
         etPwd = findViewById(R.id.et_wifi_pwd);
-        etSsid.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
-            @Override
-            public void afterTextChanged(Editable s) {
-                etPwd.setText(SharedPreferencesUtils.getWifiPwd(getApplicationContext(), s.toString().trim()));
-            }
-        });
-        etSsid.setText(phoneSsid());
+        String ssid = phoneSsid();
+        etSsid.setText(ssid);
+        etPwd.setText(SharedPreferencesUtils.getWifiPwd(getApplicationContext(), ssid));
         findViewById(R.id.btn_send).setOnClickListener(v -> send());
         EventBus.getDefault().register(this);
     }
@@ -60,9 +41,8 @@ public class NetWorkConfigActivity extends BaseActivity {
      */
     private String phoneSsid() {
         WifiManager wifiManager = (WifiManager) getApplicationContext().getSystemService(WIFI_SERVICE);
-        WifiInfo info = wifiManager == null ? null : wifiManager.getConnectionInfo();
-        String ssid = info == null || info.getSSID() == null ? "" : info.getSSID().replace("\"", "");
-        return ssid.equals(WifiManager.UNKNOWN_SSID.replace("\"", "")) ? "" : ssid;
+        String ssid = wifiManager.getConnectionInfo().getSSID().replace("\"", "");
+        return ssid.equals(WifiManager.UNKNOWN_SSID) ? "" : ssid;
     }
 
     private void send() {
@@ -77,17 +57,16 @@ public class NetWorkConfigActivity extends BaseActivity {
         RTNativeCaller.RTSetWifi(bean.getStrDeviceID(), ssid, pwd);
     }
 
+    /**
+     * The camera answers CB_WIFI once it has taken the network.
+     */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(Bundle b) {
         if (RTNativeCaller.CB_WIFI.equals(b.getString("CallBackType"))
                 && bean.getStrDeviceID().equals(b.getString("did"))) {
             cloaseLoadDialog();
-            if (b.getInt("result", -1) == 0) {
-                Toast.makeText(this, R.string.d_wifi_sent, Toast.LENGTH_SHORT).show();
-                finish();
-            } else {
-                Toast.makeText(this, R.string.d_set_fail, Toast.LENGTH_SHORT).show();
-            }
+            Toast.makeText(this, R.string.d_wifi_sent, Toast.LENGTH_SHORT).show();
+            finish();
         }
     }
 

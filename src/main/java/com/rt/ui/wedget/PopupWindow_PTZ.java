@@ -23,7 +23,7 @@ import java.util.ArrayList;
  * which Preset and Call send with 70 and 80.
  */
 public class PopupWindow_PTZ extends PopupWindow {
-    static final int MAX_INDEX = 128;
+    private static final int MAX_INDEX = 128;
 
     public interface PTZOnClickListener {
         void preButtonOnClick(int index, int command);
@@ -46,15 +46,13 @@ public class PopupWindow_PTZ extends PopupWindow {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 int index = position + 1;
-                if (listener != null) {
-                    listener.preButtonOnClick(index, commandOf(index));
-                }
+                listener.preButtonOnClick(index, commandOf(index));
                 dismiss();
             }
         });
     }
 
-    static int commandOf(int index) {
+    private static int commandOf(int index) {
         return index < 9 ? 31 + 2 * (index - 1) : index;
     }
 

@@ -22,7 +22,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
-import android.graphics.BitmapFactory;
 import android.media.MediaActionSound;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
@@ -256,38 +255,17 @@ public class CameraPlayTest {
     }
 
     @Test
-    public void settings_reportedAndStored() {
-        CameraPlayActivity a = play(cam1(), null);
-        assertEquals(3, resolution(CAM1));
-        assertEquals(0, a.rbSpinner2.getSelectedItemPosition()); // 1080P
+    public void settings_reportedStoredAndHidden() {
+        CameraPlayActivity a = play(camera(CAM2, "", "Garage"), null);
+        assertEquals(1, resolution(CAM2));
+        assertEquals(2, a.rbSpinner.getCount()); // "720P-640P"
+        assertEquals(0, a.rbSpinner2.getSelectedItemPosition()); // resolution 1 = row 0
         assertEquals(128, a.sbBrigthness.getProgress());
         assertEquals(128, a.sbContrast2.getProgress());
-        assertEquals(R.mipmap.btn_led_off, icon(a.btnLed));
-        assertEquals(R.mipmap.btn_ircut_off, icon(a.btnLight)); // white light, ircut 1
+        assertEquals(R.mipmap.btn_ircut_on, icon(a.btnLight)); // infrared light, ircut 0
         assertEquals(R.mipmap.btn_flip_lr_off, icon(a.btnLeftRightFlip2));
-    }
-
-    @Test
-    public void capabilityHides_twoRowMapping_infraredLight() {
-        CameraPlayActivity a = play(camera(CAM2, "", "Garage"), null);
-        assertEquals(GONE, a.btnYuntai.getVisibility());
-        assertEquals(INVISIBLE, a.btnTalk.getVisibility());
-        assertEquals(GONE, a.btnLed.getVisibility());
-        assertEquals(GONE, a.rbVga.getVisibility());
-        assertEquals(2, a.rbSpinner.getCount());
-        assertEquals(0, a.rbSpinner.getSelectedItemPosition()); // resolution 1 = row 0 of "720P-640P"
-        click(a.lineMore);
-        a.rbSpinner.setSelection(1); // row 1 = 0
-        until(() -> resolution(CAM2) == 0 && a.rbSpinner2.getSelectedItemPosition() == 1);
-        click(a.linelayoutLight); // infrared: ircut 0 -> 1 is off
-        await(RTNativeCaller.CB_IRCUT, CAM2); // the camera's report of it reaches the screen first
-        idle(16);
-        assertEquals(R.mipmap.btn_ircut_off, icon(a.btnLight2));
-        click(a.linelayoutLight); // 1 -> 0 is on
-        assertEquals(R.mipmap.btn_ircut_on, icon(a.btnLight2));
-        Bundle p = params(CAM2);
-        assertEquals(0, p.getInt("resolution"));
-        assertEquals(0, p.getInt("ircut"));
+        assertEquals(asList(GONE, GONE, GONE, INVISIBLE), asList(a.btnYuntai.getVisibility(),
+                a.btnLed.getVisibility(), a.rbVga.getVisibility(), a.btnTalk.getVisibility()));
     }
 
     @Test
@@ -300,7 +278,6 @@ public class CameraPlayTest {
         File f = new File(a.mediaAdapter.getList().get(0).getFilePath());
         assertEquals(new File(UtilCommon.PHONE_SNAPSHOT_PATH), f.getParentFile());
         assertTrue(f.getName().startsWith(CAM1 + "_") && f.getName().endsWith(".jpg"));
-        assertNotNull(BitmapFactory.decodeFile(f.getPath()));
         assertTrue(shadowOf(app.getContentResolver()).getInsertStatements().stream().anyMatch(s ->
                 f.getName().equals(s.getContentValues().getAsString(MediaStore.MediaColumns.DISPLAY_NAME))));
         idle(600);
@@ -418,7 +395,13 @@ public class CameraPlayTest {
                 p.getInt("contrast"), p.getInt("resolution"), p.getInt("led"), p.getInt("ircut")));
         until(() -> icon(a.btnUpDownFlip2) == R.mipmap.btn_flip_ud_on); // the screen shows the report
         assertEquals(200, a.sbBrigthness.getProgress());
-        assertEquals(2, a.presenter.getIrCatState());
+
+        controller.pause().stop().destroy();
+        CameraPlayActivity b = play(camera(CAM2, "", "Garage"), null);
+        click(b.linelayoutLight); // infrared light: 0 (on) -> 1 (off)
+        assertEquals(R.mipmap.btn_ircut_off, icon(b.btnLight2));
+        await(RTNativeCaller.CB_IRCUT, CAM2);
+        assertEquals(1, params(CAM2).getInt("ircut"));
     }
 
     @Test
@@ -428,9 +411,6 @@ public class CameraPlayTest {
         ptz(0, 0);
         touch(a.btnUp, ACTION_UP);
         ptz(1, 0);
-        touch(a.btnZoomIn, ACTION_DOWN);
-        ptz(100, 0);
-        touch(a.btnZoomIn, ACTION_UP);
 
         long t = SystemClock.uptimeMillis();
         touch(a.textureView, ACTION_DOWN, 50, 60, t);

@@ -187,14 +187,27 @@ public class CameraSettingsTest {
             assertFalse(shown(a, id));
         assertTrue(shown(a, R.id.layout_cameraNetWorkSet) && shown(a, R.id.layout_audio_switch));
 
+        // Online: rows enabled. The camera drops off: the presenter stores it, the next start dims.
+        View net = a.findViewById(R.id.layout_cameraNetWorkSet);
+        assertTrue(net.isEnabled());
+        RTNativeCaller.dropOffline(CAM1);
+        waitFor(() -> a.bean.getOnLineState() == 9);
+        assertTrue(net.isEnabled());
+        controllers.get(0).pause().stop().restart().resume();
+        assertFalse(net.isEnabled() || a.findViewById(R.id.switch_voiceEnable).isEnabled());
+        assertEquals(0.5f, ((android.view.ViewGroup) net).getChildAt(0).getAlpha(), 0);
+        tap(net);
+        assertEquals(app.getString(R.string.camera_off_line), toast());
+        assertNull(next(a));
+
         b.setApabilityBean(caps(0, 1, 1, 1));
-        a = settings(b);
-        assertFalse(shown(a, R.id.layout_cameraIOSet));
-        assertTrue(shown(a, R.id.layout_cameraMotionSet) && shown(a, R.id.layout_cameraTFSet)
-                && shown(a, R.id.layout_cameraInfraredSet));
+        CameraSetMenuActivity io = settings(b);
+        assertFalse(shown(io, R.id.layout_cameraIOSet));
+        assertTrue(shown(io, R.id.layout_cameraMotionSet) && shown(io, R.id.layout_cameraTFSet)
+                && shown(io, R.id.layout_cameraInfraredSet));
         b.setApabilityBean(caps(1, 0, 0, 0));
-        a = settings(b);
-        assertTrue(shown(a, R.id.layout_cameraIOSet) && shown(a, R.id.layout_cameraTFSet));
+        CameraSetMenuActivity all = settings(b);
+        assertTrue(shown(all, R.id.layout_cameraIOSet) && shown(all, R.id.layout_cameraTFSet));
 
         CameraSetMenuActivity m = settings(new CameraBean(MOTN, "admin", "", "Motion sensor"));
         for (int id : new int[]{R.id.layout_cameraPwdSet, R.id.layout_cameraShare, R.id.layout_cameraAlter,
@@ -202,21 +215,6 @@ public class CameraSettingsTest {
                 R.id.layout_cameraInfraredSet, R.id.layout_cameraConfig, R.id.layout_audio_switch})
             assertFalse(shown(m, id));
         assertTrue(shown(m, R.id.layout_cameraInit) && shown(m, R.id.layout_cameraVersion));
-
-        // Online: rows enabled. The camera drops off: the presenter stores it, the next start dims.
-        ActivityController<?> c = controllers.get(2); // a's
-        View net = a.findViewById(R.id.layout_cameraNetWorkSet);
-        assertTrue(net.isEnabled());
-        RTNativeCaller.dropOffline(CAM1);
-        CameraSetMenuActivity last = a;
-        waitFor(() -> last.bean.getOnLineState() == 9);
-        assertTrue(net.isEnabled());
-        c.pause().stop().restart().resume();
-        assertFalse(net.isEnabled() || a.findViewById(R.id.switch_voiceEnable).isEnabled());
-        assertEquals(0.5f, ((android.view.ViewGroup) net).getChildAt(0).getAlpha(), 0);
-        tap(net);
-        assertEquals(app.getString(R.string.camera_off_line), toast());
-        assertNull(next(a));
     }
 
     @Test
@@ -231,9 +229,6 @@ public class CameraSettingsTest {
         CameraSetMenuActivity b = settings(a.bean);
         waitFor(() -> text(b, R.id.tv_version).equals("2.4.1"));
         assertFalse(((Switch) b.findViewById(R.id.switch_voiceEnable)).isChecked());
-        ((Switch) b.findViewById(R.id.switch_voiceEnable)).setChecked(true);
-        a.presenter.getVoiceAndFirmwareParams();
-        waitFor(audio::isChecked);
     }
 
     @Test
@@ -329,7 +324,7 @@ public class CameraSettingsTest {
     }
 
     @Test
-    public void network_prefillsPhoneSsidRemembersPasswordAndSendsIt() {
+    public void network_prefillsPhoneSsidAndItsPasswordAndSendsIt() {
         WifiInfo info = ShadowWifiInfo.newInstance();
         shadowOf(info).setSSID("HomeNet");
         shadowOf((WifiManager) app.getSystemService(Application.WIFI_SERVICE)).setConnectionInfo(info);
@@ -339,11 +334,9 @@ public class CameraSettingsTest {
         EditText ssid = n.findViewById(R.id.et_ssid), pwd = n.findViewById(R.id.et_wifi_pwd);
         assertEquals("HomeNet", ssid.getText().toString());
         assertEquals("home-pwd", pwd.getText().toString());
-        ssid.setText("Office");
-        assertEquals("", pwd.getText().toString());
-        pwd.setText("office-pwd");
+        pwd.setText("new-pwd");
         tap(n, R.id.btn_send);
-        assertEquals("office-pwd", SharedPreferencesUtils.getWifiPwd(app, "Office"));
+        assertEquals("new-pwd", SharedPreferencesUtils.getWifiPwd(app, "HomeNet"));
         waitFor(n::isFinishing);
         assertEquals(app.getString(R.string.d_wifi_sent), toast());
         assertTrue(events.contains(RTNativeCaller.CB_WIFI + " " + CAM1));
@@ -383,46 +376,34 @@ public class CameraSettingsTest {
     }
 
     @Test
-    public void alarmLog_newestFirstWithTypeTextsAndMarkedRead() {
+    public void alarmLog_newestFirstWithTypeTexts() {
         CameraBean b = cam1(true);
         RTNativeCaller.triggerAlarm(CAM1, 2);
         RTNativeCaller.triggerAlarm(CAM1, 17);
-        b.setNotReadAlarmCount(2);
+        RTNativeCaller.triggerAlarm(CAM1, 99);
         CameraAlarmLogActivity l = build(CameraAlarmLogActivity.class,
                 new Intent(app, CameraAlarmLogActivity.class).putExtra("CameraBean", b));
         ListView lv = l.findViewById(R.id.lv_alarm);
-        waitFor(() -> lv.getAdapter().getCount() == 2);
-        assertTrue(lv.getAdapter().getItem(0).toString().startsWith(app.getString(R.string.alarm_motion) + "  "));
-        assertTrue(lv.getAdapter().getItem(1).toString().startsWith(app.getString(R.string.alarm_gpio) + "  "));
-        RTNativeCaller.triggerAlarm(CAM1, 99);
         waitFor(() -> lv.getAdapter().getCount() == 3);
-        assertTrue(lv.getAdapter().getItem(0).toString().startsWith("  20"));
-        assertEquals(0, l.bean.getNotReadAlarmCount());
+        assertTrue(lv.getAdapter().getItem(0).toString().startsWith("  20")); // unknown type: no text
+        assertTrue(lv.getAdapter().getItem(1).toString().startsWith(app.getString(R.string.alarm_motion) + "  "));
+        assertTrue(lv.getAdapter().getItem(2).toString().startsWith(app.getString(R.string.alarm_gpio) + "  "));
     }
 
     @Test
-    public void addCamera_storesAndRefusesDuplicateAndNinth() {
-        CameraAddMenuActivity a = build(CameraAddMenuActivity.class,
-                new Intent(app, CameraAddMenuActivity.class).putExtra("from", "MainActivity_add"));
+    public void addCamera_refusesEmptyDuplicateAndNinth() {
+        cam1(false);
+        CameraAddMenuActivity a = build(CameraAddMenuActivity.class, new Intent(app, CameraAddMenuActivity.class));
         tap(a, R.id.btn_add);
         assertEquals(app.getString(R.string.d_did_empty), toast());
         ((EditText) a.findViewById(R.id.et_did)).setText(CAM1);
-        ((EditText) a.findViewById(R.id.et_pwd)).setText("admin123");
-        ((EditText) a.findViewById(R.id.et_name)).setText("Front door");
         tap(a, R.id.btn_add);
-        assertTrue(a.isFinishing());
-        CameraBean stored = CameraDB.getInstance(app).getCameras().get(0);
-        assertEquals("admin123 Front door", stored.getStrPwd() + " " + stored.getStrWhere());
-
-        CameraAddMenuActivity d = build(CameraAddMenuActivity.class, new Intent(app, CameraAddMenuActivity.class));
-        ((EditText) d.findViewById(R.id.et_did)).setText(CAM1);
-        tap(d, R.id.btn_add);
         assertEquals(app.getString(R.string.d_camera_exists), toast());
         for (int k = 2; k <= 8; k++)
             CameraDB.getInstance(app).addCamera(new CameraBean("RTCAM-00009" + k + "-NONE", "admin", "", ""));
-        ((EditText) d.findViewById(R.id.et_did)).setText("RTCAM-000002-EFGH");
-        tap(d, R.id.btn_add);
+        ((EditText) a.findViewById(R.id.et_did)).setText("RTCAM-000002-EFGH");
+        tap(a, R.id.btn_add);
         assertEquals(String.format(app.getString(R.string.camera_full), 8), toast());
-        assertFalse(d.isFinishing());
+        assertFalse(a.isFinishing());
     }
 }

@@ -49,8 +49,7 @@ public class DrawerAdapter extends RecyclerView.Adapter<DrawerAdapter.Holder> {
                 for (int i = 0; i < items.size(); i++)
                     items.get(i).setChecked(i == pos);
                 notifyItemRangeChanged(0, items.size());
-                if (listener != null)
-                    listener.onItemSelected(pos);
+                listener.onItemSelected(pos);
             }
         });
     }
