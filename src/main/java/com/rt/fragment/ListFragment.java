@@ -345,6 +345,7 @@ public class ListFragment extends Fragment implements MainView, DrawerAdapter.On
             @Override
             public void onRefresh() {
                 Log.d("test","刷新中");
+                presenter.frushCameraState();
             }
         });
 
@@ -717,7 +718,8 @@ public class ListFragment extends Fragment implements MainView, DrawerAdapter.On
                                 // OK saves every collected camera, clears the list, refreshes
                                 // states and stops the search, in that order.
                                 for (int i = 0; i < tempCameraBeans.size(); i++) {
-                                    presenter.addCameraToDB(tempCameraBeans.get(i));
+                                    if (!presenter.addCameraToDB(tempCameraBeans.get(i)))
+                                        break;
                                 }
                                 tempCameraBeans.clear();
                                 presenter.frushCameraState();

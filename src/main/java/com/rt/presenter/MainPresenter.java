@@ -127,14 +127,19 @@ public class MainPresenter {
         RTNativeCaller.RTStopSearch();
     }
 
-    /** Stores the camera; at the limit of CameraDB.MAX_CAMERAS the view is told instead. */
-    public void addCameraToDB(CameraBean bean) {
+    /**
+     * Stores the camera; at the limit of CameraDB.MAX_CAMERAS the view is told instead and false
+     * is returned.
+     */
+    public boolean addCameraToDB(CameraBean bean) {
         CameraDB db = CameraDB.getInstance(context);
         if (db.count() >= CameraDB.MAX_CAMERAS) {
             view.addCameraIsFullCallBack(true);
+            return false;
         } else if (db.addCamera(bean)) {
             beans.add(bean);
         }
+        return true;
     }
 
     /** Where the list keeps the camera's preview snapshot. */

@@ -24,6 +24,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.rt.TestSupport;
 import com.rt.P2PApp;
@@ -59,6 +60,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -199,6 +201,22 @@ public class DeviceListTest {
         press(DialogInterface.BUTTON_POSITIVE);
         assertEquals(8, CameraDB.getInstance(app).count());
         assertEquals("At most 8 cameras can be added", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, ShadowToast.shownToastCount());
+    }
+
+    @Test
+    public void pullToRefreshConnectsTheCamerasAgain() throws ReflectiveOperationException {
+        store(CAM1, "admin123", "Front door");
+        start();
+        waitFor(() -> "Online".equals(state("Front door")));
+        RTNativeCaller.dropOffline(CAM1);
+        waitFor(() -> "Offline".equals(state("Front door")));
+        SwipeRefreshLayout srl = lf.getView().findViewById(R.id.refreshLayout);
+        Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        f.setAccessible(true);
+        srl.setRefreshing(true); // what a pull does before it calls the listener
+        ((SwipeRefreshLayout.OnRefreshListener) f.get(srl)).onRefresh();
+        waitFor(() -> "Online".equals(state("Front door")) && !srl.isRefreshing());
     }
 
     @Test
