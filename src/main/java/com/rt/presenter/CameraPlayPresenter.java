@@ -1,6 +1,7 @@
 package com.rt.presenter;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -21,6 +22,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.RelativeLayout;
 
+import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import com.rt.model.RTNativeCaller;
@@ -264,9 +266,9 @@ public class CameraPlayPresenter {
     }
 
     /**
-     * Opens talk, or closes it; true when it has just opened. Without the microphone permission,
-     * or when the microphone does not start, talk stays closed and setTalkStateCallBack(false)
-     * says so.
+     * Opens talk, or closes it; true when it has just opened. Without the microphone permission
+     * (which it then asks for), or when the microphone does not start, talk stays closed and
+     * setTalkStateCallBack(false) says so.
      */
     public boolean setOpenTalk() {
         if (talkThread != null) {
@@ -275,6 +277,7 @@ public class CameraPlayPresenter {
             return false;
         }
         if (ContextCompat.checkSelfPermission(context, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions((Activity) view.getMyContext(), new String[]{Manifest.permission.RECORD_AUDIO}, 0);
             view.setTalkStateCallBack(false);
             return false;
         }
@@ -405,6 +408,7 @@ public class CameraPlayPresenter {
                 break;
             case RTNativeCaller.CB_IRCUT:
                 if (current) {
+                    ircut = b.getInt("value");
                     view.ircutValCallBack(b.getInt("value"));
                 }
                 break;

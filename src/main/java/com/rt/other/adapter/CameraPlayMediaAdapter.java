@@ -17,9 +17,8 @@ import com.rtp2p.R;
 import java.util.ArrayList;
 
 /**
- * The strip of captures taken on the live view: a photo shows as a small copy of itself, any
- * file that does not decode as an image (a recording) as the record icon. The caller notifies
- * the changes it makes.
+ * The strip of captures taken on the live view: a photo (type 1) shows as a small copy of itself,
+ * a recording (type 0) as the record icon. The caller notifies the changes it makes.
  */
 public class CameraPlayMediaAdapter extends RecyclerView.Adapter<CameraPlayMediaAdapter.Holder> {
     private final Context context;
@@ -57,7 +56,7 @@ public class CameraPlayMediaAdapter extends RecyclerView.Adapter<CameraPlayMedia
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inSampleSize = 4;
         Bitmap thumb = BitmapFactory.decodeFile(list.get(position).getFilePath(), options);
-        if (thumb != null) {
+        if (list.get(position).getType() == 1) {
             holder.image.setImageBitmap(thumb);
         } else {
             holder.image.setImageResource(R.mipmap.btn_video_record_off);

@@ -8,8 +8,8 @@ import android.view.TextureView;
 /**
  * One cell of the live view. Touch modes, as CameraPlayActivity switches them:
  * - single view (CanTouch and RunPtzTouch on): the cell takes the whole gesture; a swipe pans the
- *   camera through runPtz (a short swipe is a small step, one over half the cell a big step) and
- *   a tap is a click when ClickTouch is on;
+ *   camera through runPtz (a short swipe is a small step, one over half the cell a big step);
+ *   with ClickTouch on (landscape) the gesture is left to the cell's frame, as in the grid;
  * - grid (GridAddVideoTouch on): touching a cell picks it through gridAddVideo(getId()), and the
  *   gesture is left to the cell's frame, whose listener handles taps, double taps and flings;
  * - with every mode off the cell ignores touch and the frame gets it.
@@ -66,7 +66,7 @@ public class CustomTextureView extends TextureView {
             }
             return false;
         }
-        if (!isCanTouch || !isRunPtzTouch) {
+        if (!isCanTouch || !isRunPtzTouch || isClickTouch) {
             return false;
         }
         switch (event.getAction()) {
@@ -78,9 +78,7 @@ public class CustomTextureView extends TextureView {
                 float dx = event.getX() - downX;
                 float dy = event.getY() - downY;
                 if (Math.abs(dx) < MIN_SWIPE && Math.abs(dy) < MIN_SWIPE) {
-                    if (isClickTouch) {
-                        performClick();
-                    }
+                    break;
                 } else if (Math.abs(dy) >= Math.abs(dx)) {
                     listener.runPtz(dy < 0 ? 2 : 0, Math.abs(dy) > getHeight() / 2f ? 1 : 0);
                 } else {

@@ -182,6 +182,16 @@ public class CameraPlayTest {
         touch(v, action, 5, 5, 0);
     }
 
+    /** A tap through the window at v's centre; the double-tap timeout is let pass. */
+    static void tap(View v) {
+        int[] p = new int[2];
+        v.getLocationInWindow(p);
+        long t = SystemClock.uptimeMillis();
+        touch(v.getRootView(), ACTION_DOWN, p[0] + v.getWidth() / 2f, p[1] + v.getHeight() / 2f, t);
+        touch(v.getRootView(), ACTION_UP, p[0] + v.getWidth() / 2f, p[1] + v.getHeight() / 2f, t);
+        idle(400);
+    }
+
     static int icon(ImageView v) {
         return shadowOf(v.getDrawable()).getCreatedFromResId();
     }
@@ -292,6 +302,20 @@ public class CameraPlayTest {
     }
 
     @Test
+    public void strip_iconByType() {
+        CameraPlayActivity a = play(cam1(), null);
+        click(a.lineCamrea);
+        until(() -> a.mediaAdapter.getItemCount() == 1);
+        click(a.lineVideo);
+        click(a.lineVideo);
+        until(() -> a.mediaAdapter.getItemCount() == 2);
+        idle(100);
+        ImageView photo = a.recycleView.getChildAt(0).findViewById(R.id.iv_play_media);
+        ImageView video = a.recycleView.getChildAt(1).findViewById(R.id.iv_play_media);
+        assertEquals(asList(-1, R.mipmap.btn_video_record_off), asList(icon(photo), icon(video)));
+    }
+
+    @Test
     public void record_resolutionChangeStops() {
         CameraPlayActivity a = play(cam1(), null);
         click(a.lineVideo);
@@ -341,6 +365,7 @@ public class CameraPlayTest {
         touch(a.lineTalk, ACTION_DOWN);
         assertFalse(a.presenter.isTalk());
         assertEquals(app.getString(R.string.no_permission), ShadowToast.getTextOfLatestToast());
+        assertEquals(Manifest.permission.RECORD_AUDIO, shadowOf(a).getLastRequestedPermission().requestedPermissions[0]);
 
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
         ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
@@ -402,6 +427,15 @@ public class CameraPlayTest {
         assertEquals(R.mipmap.btn_ircut_off, icon(b.btnLight2));
         await(RTNativeCaller.CB_IRCUT, CAM2);
         assertEquals(1, params(CAM2).getInt("ircut"));
+    }
+
+    @Test
+    public void light_togglesFromReport() {
+        CameraPlayActivity a = play(cam1(), null); // white light off (1)
+        RTNativeCaller.RTSetParam(CAM1, RTNativeCaller.PARAM_IRCUT, 2); // switched on elsewhere: the camera reports 2
+        until(() -> icon(a.btnLight) == R.mipmap.btn_ircut_on);
+        click(a.linelayoutLight);
+        assertEquals(1, params(CAM1).getInt("ircut"));
     }
 
     @Test
@@ -498,6 +532,30 @@ public class CameraPlayTest {
         assertEquals(0, a.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN);
         assertEquals(VISIBLE, a.titleLayout.getVisibility());
         assertEquals(width * 9 / 16, a.layoutTextureViewContent.getLayoutParams().height);
+    }
+
+    @Test
+    public void landscapeSidePanel() {
+        CameraPlayActivity a = play(cam1(), null);
+        assertFalse(a.svCameraLayout.isShown()); // not over the portrait picture
+        click(a.btnRotateScreen);
+        rotate("+land");
+        assertTrue(a.svCameraLayout.isShown());
+        tap(a.linelayoutLight2); // white light 1 -> 2
+        assertEquals(R.mipmap.btn_ircut_on, icon(a.btnLight2));
+        click(a.findViewById(R.id.layout_control2));
+        assertFalse(a.svCameraLayout.isShown());
+    }
+
+    @Test
+    public void landscapeTap_showsBars() {
+        CameraPlayActivity a = play(cam1(), null);
+        click(a.btnRotateScreen);
+        rotate("+land");
+        a.titleLayout3.setVisibility(GONE);
+        a.titleLayout4.setVisibility(INVISIBLE);
+        tap(a.textureView);
+        assertEquals(asList(VISIBLE, VISIBLE), asList(a.titleLayout3.getVisibility(), a.titleLayout4.getVisibility()));
     }
 
     @Test
