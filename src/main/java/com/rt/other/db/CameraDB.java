@@ -71,9 +71,19 @@ public class CameraDB extends SQLiteOpenHelper {
         }
     }
 
-    public synchronized void updateCamera(CameraBean b) {
-        getWritableDatabase().execSQL("UPDATE camera SET user = ?, pwd = ?, location = ? WHERE did = ?",
-                new Object[]{nn(b.getStrUser()), nn(b.getStrPwd()), nn(b.getStrWhere()), nn(b.getStrDeviceID())});
+    /** The stored location name, or "" for a camera not stored. */
+    public synchronized String getLocation(String did) {
+        try (Cursor c = getReadableDatabase().rawQuery("SELECT location FROM camera WHERE did = ?", new String[]{nn(did)})) {
+            return c.moveToFirst() ? c.getString(0) : "";
+        }
+    }
+
+    public synchronized void updateLocation(String did, String location) {
+        getWritableDatabase().execSQL("UPDATE camera SET location = ? WHERE did = ?", new Object[]{nn(location), nn(did)});
+    }
+
+    public synchronized void updatePwd(String did, String pwd) {
+        getWritableDatabase().execSQL("UPDATE camera SET pwd = ? WHERE did = ?", new Object[]{nn(pwd), nn(did)});
     }
 
     public synchronized void deleteCamera(String did) {

@@ -20,13 +20,13 @@ public class CameraNameSetActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         bean = setTitleBar(R.layout.activity_camera_name_set, R.string.d_location);
         etName = findViewById(R.id.et_name);
-        etName.setText(bean.getStrWhere());
+        etName.setText(CameraDB.getInstance(this).getLocation(bean.getStrDeviceID()));
         findViewById(R.id.btn_save).setOnClickListener(v -> save());
     }
 
     private void save() {
         bean.setStrWhere(etName.getText().toString().trim());
-        CameraDB.getInstance(this).updateCamera(bean);
+        CameraDB.getInstance(this).updateLocation(bean.getStrDeviceID(), bean.getStrWhere());
         Intent data = new Intent();
         data.putExtra("CameraBean", bean);
         setResult(RESULT_OK, data);

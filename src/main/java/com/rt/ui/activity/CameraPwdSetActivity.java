@@ -52,7 +52,7 @@ public class CameraPwdSetActivity extends BaseActivity {
 
     private void storeAndReconnect() {
         bean.setStrPwd(newPwd);
-        CameraDB.getInstance(this).updateCamera(bean);
+        CameraDB.getInstance(this).updatePwd(bean.getStrDeviceID(), newPwd);
         RTNativeCaller.RTBreakPPPP(bean.getStrDeviceID());
         RTNativeCaller.RTConnect(bean.getStrDeviceID(), bean.getStrUser(), newPwd);
         Toast.makeText(this, R.string.d_saved, Toast.LENGTH_SHORT).show();

@@ -15,6 +15,7 @@ import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.Parcel;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -252,6 +253,37 @@ public class CameraSettingsTest {
         assertEquals("Back door", text(a, R.id.tv_camreaWhere));
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
         assertEquals("Back door", ((CameraBean) shadowOf(a).getResultIntent().getParcelableExtra("CameraBean")).getStrWhere());
+    }
+
+    /** The Intent as a phone hands it over: its own copy of the extras. */
+    static Intent copy(Intent i) {
+        Parcel p = Parcel.obtain();
+        i.getExtras().writeToParcel(p, 0);
+        p.setDataPosition(0);
+        return new Intent(i).replaceExtras(p.readBundle(CameraBean.class.getClassLoader()));
+    }
+
+    @Test
+    public void renamePasswordRename_inOneVisitKeepEverySavedValue() {
+        CameraSetMenuActivity a = settings(cam1(true));
+        tap(a, R.id.layout_cameraWhereSet);
+        Intent i = next(a);
+        CameraNameSetActivity n = build(CameraNameSetActivity.class, copy(i));
+        ((EditText) n.findViewById(R.id.et_name)).setText("Back door");
+        tap(n, R.id.btn_save);
+        shadowOf(a).receiveResult(i, Activity.RESULT_OK, copy(shadowOf(n).getResultIntent()));
+        tap(a, R.id.layout_cameraPwdSet);
+        CameraPwdSetActivity p = build(CameraPwdSetActivity.class, copy(next(a)));
+        ((EditText) p.findViewById(R.id.et_pwd)).setText("new-pwd");
+        tap(p, R.id.btn_save);
+        waitFor(p::isFinishing);
+        tap(a, R.id.layout_cameraWhereSet);
+        n = build(CameraNameSetActivity.class, copy(next(a)));
+        assertEquals("Back door", text(n, R.id.et_name));
+        ((EditText) n.findViewById(R.id.et_name)).setText("Side door");
+        tap(n, R.id.btn_save);
+        CameraBean stored = CameraDB.getInstance(app).getCameras().get(0);
+        assertEquals("Side door new-pwd", stored.getStrWhere() + " " + stored.getStrPwd());
     }
 
     @Test
