@@ -40,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowVideoView;
 
@@ -252,6 +253,22 @@ public class AlbumTest {
         assertFalse(b.exists());
         assertTrue(a.exists());
         assertEquals("a.jpg", adapter.getList().get(0).getFilename());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // its decoding makes a missing file, empty
+    public void deletedPhotoLeavesNoFileAndStaysGone() throws Exception {
+        File a = write("a.jpg", now - 1000);
+        write("b.mp4", now);
+        LocalFileAdapter adapter = openAlbum(2);
+        row(0).performLongClick();
+        row(1).performClick();
+        view(R.id.layout_delete).performClick();
+        click(ShadowDialog.getLatestDialog(), Dialog.BUTTON_POSITIVE);
+        waitFor(() -> adapter.getItemCount() == 0);
+        assertFalse(a.exists());
+        controller.pause().stop().restart().resume();
+        waitForList(0);
     }
 
     @Test

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.rt.other.bean.MediaBean;
 import com.rtp2p.R;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.HashSet;
 
@@ -117,7 +118,7 @@ public class LocalFileAdapter extends RecyclerView.Adapter<LocalFileAdapter.Hold
     public void onBindViewHolder(Holder holder, int position) {
         MediaBean bean = list.get(position);
         holder.tvName.setText(bean.getFilename());
-        Bitmap bitmap = bean.getType() == 1 ? decode(bean.getFilePath(), context.getResources().getDisplayMetrics().widthPixels / 3) : null;
+        Bitmap bitmap = bean.getType() == 1 && new File(bean.getFilePath()).exists() ? decode(bean.getFilePath(), context.getResources().getDisplayMetrics().widthPixels / 3) : null;
         if (bitmap != null)
             holder.ivMedia.setImageBitmap(bitmap);
         else
