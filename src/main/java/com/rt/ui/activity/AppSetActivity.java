@@ -16,11 +16,11 @@ public class AppSetActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setTitleBar(R.layout.activity_camera_title_only, R.string.d_app_set);
-        String version;
+        String version = "";
         try {
             version = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
         } catch (PackageManager.NameNotFoundException e) {
-            throw new AssertionError(e); // the app's own package
+            e.printStackTrace();
         }
         ((TextView) findViewById(R.id.tv_camera_name)).setText(getString(R.string.version) + "：" + version);
         findViewById(R.id.tv_camera_did).setVisibility(View.GONE);
