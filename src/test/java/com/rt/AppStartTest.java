@@ -36,6 +36,7 @@ public class AppStartTest {
 
     @Test
     public void launcherShowsDeviceListTab() throws Exception {
+        TestSupport.reset();
         MainFragmentActivity activity = Robolectric.buildActivity(MainFragmentActivity.class).setup().get();
         TestSupport.waitFor(() -> ((TextView) activity.findViewById(R.id.tv_fragment_list)).isShown());
         Thread.sleep(1500);

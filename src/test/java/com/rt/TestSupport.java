@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.rt.model.RTNativeCaller;
+import com.rt.other.db.CameraDB;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -19,12 +20,13 @@ public final class TestSupport {
 
     /**
      * Clears the static state a test that ended mid-frame leaves behind: ButterKnife's one-tap-per-frame
-     * latch, EventBus's main-thread poster (its queued delivery went with the looper's queue), and the
-     * camera stand-in's sessions.
+     * latch, EventBus's main-thread poster (its queued delivery went with the looper's queue), the
+     * camera database helper (it holds the last test's application) and the camera stand-in's sessions.
      */
     public static void reset() throws ReflectiveOperationException {
         setStatic(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
         setStatic(EventBus.class, "defaultInstance", null);
+        setStatic(CameraDB.class, "instance", null);
         RTNativeCaller.reset();
     }
 

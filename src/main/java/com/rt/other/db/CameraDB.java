@@ -19,17 +19,13 @@ public class CameraDB extends SQLiteOpenHelper {
     private static final String DB_NAME = "rtp2p.db";
     private static CameraDB instance;
 
-    private final Context appContext;
-
     private CameraDB(Context appContext) {
         super(appContext, DB_NAME, null, 1);
-        this.appContext = appContext;
     }
 
-    /** One helper per application context (a new app, as in each test, gets a new one). */
     public static synchronized CameraDB getInstance(Context context) {
         Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
-        if (instance == null || instance.appContext != app)
+        if (instance == null)
             instance = new CameraDB(app);
         return instance;
     }
