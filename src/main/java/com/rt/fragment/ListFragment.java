@@ -337,7 +337,7 @@ public class ListFragment extends Fragment implements MainView, DrawerAdapter.On
         slidingRootNavLayout = new SlidingRootNavBuilder(getActivity()).withMenuLayout(R.layout.menu_left_drawer).inject();
         DrawerAdapter drawerAdapter = new DrawerAdapter(Arrays.asList(createItemFor(POS_ADD_DEVICE), createItemFor(POS_LOCAL_FILE), createItemFor(POS_SET)));
         drawerAdapter.setListener(this);
-        RecyclerView menuList = slidingRootNavLayout.findViewById(R.id.list);
+        RecyclerView menuList = (RecyclerView) slidingRootNavLayout.findViewById(R.id.list);
         menuList.setLayoutManager(new LinearLayoutManager(getContext()));
         menuList.setAdapter(drawerAdapter);
 

@@ -10,9 +10,11 @@ import com.rt.presenter.view.LocalFileView;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ThreadFactory;
 
 /**
  * The phone's own captures: the photos in UtilCommon.PHONE_SNAPSHOT_PATH (type 1) and the videos
@@ -20,10 +22,13 @@ import java.util.concurrent.Executors;
  * order; the list goes to the view on the main thread, and only while the view is started.
  */
 public class LocalFilePresenter {
-    private static final ExecutorService disk = Executors.newSingleThreadExecutor(r -> {
-        Thread t = new Thread(r, "LocalFilePresenter");
-        t.setDaemon(true);
-        return t;
+    private static final ExecutorService disk = Executors.newSingleThreadExecutor(new ThreadFactory() {
+        @Override
+        public Thread newThread(Runnable r) {
+            Thread t = new Thread(r, "LocalFilePresenter");
+            t.setDaemon(true);
+            return t;
+        }
     });
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final LocalFileView view;
@@ -50,14 +55,20 @@ public class LocalFilePresenter {
     }
 
     private void load(final ArrayList<MediaBean> delete) {
-        disk.execute(() -> {
-            for (MediaBean bean : delete)
-                new File(bean.getFilePath()).delete();
-            final ArrayList<MediaBean> list = listFiles();
-            handler.post(() -> {
-                if (started)
-                    view.loadData(list);
-            });
+        disk.execute(new Runnable() {
+            @Override
+            public void run() {
+                for (MediaBean bean : delete)
+                    new File(bean.getFilePath()).delete();
+                final ArrayList<MediaBean> list = listFiles();
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (started)
+                            view.loadData(list);
+                    }
+                });
+            }
         });
     }
 
@@ -77,9 +88,12 @@ public class LocalFilePresenter {
             }
         }
         // Newest first; names (DID + time) order files of the same second.
-        Collections.sort(files, (a, b) -> {
-            int c = Long.compare(times.get(b), times.get(a));
-            return c != 0 ? c : b.getName().compareTo(a.getName());
+        Collections.sort(files, new Comparator<File>() {
+            @Override
+            public int compare(File a, File b) {
+                int c = Long.compare(times.get(b), times.get(a));
+                return c != 0 ? c : b.getName().compareTo(a.getName());
+            }
         });
         ArrayList<MediaBean> list = new ArrayList<>();
         for (File f : files)

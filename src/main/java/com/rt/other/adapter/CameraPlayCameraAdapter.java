@@ -97,8 +97,8 @@ public class CameraPlayCameraAdapter extends RecyclerView.Adapter<CameraPlayCame
 
         Holder(View itemView) {
             super(itemView);
-            name = itemView.findViewById(R.id.tv_play_camera_name);
-            state = itemView.findViewById(R.id.tv_play_camera_state);
+            name = (TextView) itemView.findViewById(R.id.tv_play_camera_name);
+            state = (TextView) itemView.findViewById(R.id.tv_play_camera_state);
         }
     }
 }

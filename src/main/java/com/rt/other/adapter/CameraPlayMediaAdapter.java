@@ -82,7 +82,7 @@ public class CameraPlayMediaAdapter extends RecyclerView.Adapter<CameraPlayMedia
 
         Holder(View itemView) {
             super(itemView);
-            image = itemView.findViewById(R.id.iv_play_media);
+            image = (ImageView) itemView.findViewById(R.id.iv_play_media);
         }
     }
 }

@@ -99,17 +99,23 @@ public class LocalFileAdapter extends RecyclerView.Adapter<LocalFileAdapter.Hold
     @Override
     public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
         final Holder holder = new Holder(LayoutInflater.from(context).inflate(R.layout.item_local_file, parent, false));
-        holder.itemView.setOnClickListener(v -> {
-            int position = holder.getBindingAdapterPosition();
-            if (position != RecyclerView.NO_POSITION)
-                onItemClickListener.onItemClick(v, position);
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                int position = holder.getBindingAdapterPosition();
+                if (position != RecyclerView.NO_POSITION)
+                    onItemClickListener.onItemClick(v, position);
+            }
         });
-        holder.itemView.setOnLongClickListener(v -> {
-            int position = holder.getBindingAdapterPosition();
-            if (position == RecyclerView.NO_POSITION)
-                return false;
-            onItemLongClickListener.onItemLongClick(v, position);
-            return true;
+        holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
+            @Override
+            public boolean onLongClick(View v) {
+                int position = holder.getBindingAdapterPosition();
+                if (position == RecyclerView.NO_POSITION)
+                    return false;
+                onItemLongClickListener.onItemLongClick(v, position);
+                return true;
+            }
         });
         return holder;
     }
@@ -149,9 +155,9 @@ public class LocalFileAdapter extends RecyclerView.Adapter<LocalFileAdapter.Hold
 
         Holder(View view) {
             super(view);
-            ivMedia = view.findViewById(R.id.iv_media);
-            ivCheck = view.findViewById(R.id.iv_media_check);
-            tvName = view.findViewById(R.id.tv_media_name);
+            ivMedia = (ImageView) view.findViewById(R.id.iv_media);
+            ivCheck = (ImageView) view.findViewById(R.id.iv_media_check);
+            tvName = (TextView) view.findViewById(R.id.tv_media_name);
         }
     }
 }

@@ -139,10 +139,10 @@ public class MainAdapter extends RecyclerView.Adapter<MainAdapter.Holder> {
 
         Holder(View itemView) {
             super(itemView);
-            name = itemView.findViewById(R.id.tv_camera_name);
-            state = itemView.findViewById(R.id.tv_camera_state);
-            alarmCount = itemView.findViewById(R.id.tv_alarm_count);
-            preview = itemView.findViewById(R.id.iv_camera_preview);
+            name = (TextView) itemView.findViewById(R.id.tv_camera_name);
+            state = (TextView) itemView.findViewById(R.id.tv_camera_state);
+            alarmCount = (TextView) itemView.findViewById(R.id.tv_alarm_count);
+            preview = (ImageView) itemView.findViewById(R.id.iv_camera_preview);
         }
     }
 }

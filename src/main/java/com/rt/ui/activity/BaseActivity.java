@@ -1,6 +1,7 @@
 package com.rt.ui.activity;
 
 import android.app.ProgressDialog;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -38,7 +39,12 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected CameraBean setTitleBar(int layout, int title) {
         setContentView(layout);
         ((TextView) findViewById(R.id.tv_title)).setText(title);
-        findViewById(R.id.btn_back).setOnClickListener(v -> finish());
+        findViewById(R.id.btn_back).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
         return getIntent().getParcelableExtra("CameraBean");
     }
 

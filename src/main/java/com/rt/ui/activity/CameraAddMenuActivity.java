@@ -1,6 +1,7 @@
 package com.rt.ui.activity;
 
 import android.os.Bundle;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
@@ -17,7 +18,12 @@ public class CameraAddMenuActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setTitleBar(R.layout.activity_camera_add, R.string.camera_add);
-        findViewById(R.id.btn_add).setOnClickListener(v -> add());
+        findViewById(R.id.btn_add).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                add();
+            }
+        });
     }
 
     private String text(int id) {

@@ -27,7 +27,7 @@ public class CameraAlarmLogActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         bean = setTitleBar(R.layout.activity_camera_alarm_log, R.string.d_alarm_log);
-        ListView list = findViewById(R.id.lv_alarm);
+        ListView list = (ListView) findViewById(R.id.lv_alarm);
         list.setEmptyView(findViewById(R.id.tv_empty));
         adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, new ArrayList<>());
         list.setAdapter(adapter);

@@ -2,6 +2,7 @@ package com.rt.ui.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.EditText;
 
 import com.rt.other.bean.CameraBean;
@@ -19,9 +20,14 @@ public class CameraNameSetActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         bean = setTitleBar(R.layout.activity_camera_name_set, R.string.d_location);
-        etName = findViewById(R.id.et_name);
+        etName = (EditText) findViewById(R.id.et_name);
         etName.setText(CameraDB.getInstance(this).getLocation(bean.getStrDeviceID()));
-        findViewById(R.id.btn_save).setOnClickListener(v -> save());
+        findViewById(R.id.btn_save).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                save();
+            }
+        });
     }
 
     private void save() {

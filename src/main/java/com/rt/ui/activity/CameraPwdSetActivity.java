@@ -1,6 +1,7 @@
 package com.rt.ui.activity;
 
 import android.os.Bundle;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -29,8 +30,13 @@ public class CameraPwdSetActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         bean = setTitleBar(R.layout.activity_camera_pwd_set, R.string.d_password);
         ((TextView) findViewById(R.id.tv_camera_did)).setText(bean.getStrDeviceID());
-        etPwd = findViewById(R.id.et_pwd);
-        findViewById(R.id.btn_save).setOnClickListener(v -> save());
+        etPwd = (EditText) findViewById(R.id.et_pwd);
+        findViewById(R.id.btn_save).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                save();
+            }
+        });
         EventBus.getDefault().register(this);
     }
 

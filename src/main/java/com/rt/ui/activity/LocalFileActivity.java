@@ -28,6 +28,11 @@ public class LocalFileActivity extends AppCompatActivity {
         // this screen.
         View back = findViewById(R.id.btn_back);
         back.setVisibility(View.VISIBLE);
-        back.setOnClickListener(v -> finish());
+        back.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
     }
 }

@@ -26,16 +26,21 @@ public class MediaShowActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_media_show);
-        findViewById(R.id.btn_back).setOnClickListener(v -> finish());
+        findViewById(R.id.btn_back).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
         ArrayList<MediaBean> list = (ArrayList<MediaBean>) getIntent().getSerializableExtra("list");
         MediaBean bean = list.get(getIntent().getIntExtra("position", 0));
         ((TextView) findViewById(R.id.tv_title)).setText(bean.getFilename());
         if (bean.getType() == 1) {
-            ImageView ivPhoto = findViewById(R.id.iv_photo);
+            ImageView ivPhoto = (ImageView) findViewById(R.id.iv_photo);
             ivPhoto.setVisibility(View.VISIBLE);
             ivPhoto.setImageBitmap(LocalFileAdapter.decode(bean.getFilePath(), getResources().getDisplayMetrics().widthPixels));
         } else {
-            VideoView videoView = findViewById(R.id.video_view);
+            VideoView videoView = (VideoView) findViewById(R.id.video_view);
             videoView.setVisibility(View.VISIBLE);
             videoView.setMediaController(new MediaController(this));
             videoView.setVideoPath(bean.getFilePath());

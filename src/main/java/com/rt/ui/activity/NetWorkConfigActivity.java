@@ -2,6 +2,7 @@ package com.rt.ui.activity;
 
 import android.net.wifi.WifiManager;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
@@ -27,12 +28,17 @@ public class NetWorkConfigActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         bean = setTitleBar(R.layout.activity_network_config, R.string.d_network);
-        etSsid = findViewById(R.id.et_ssid);
-        etPwd = findViewById(R.id.et_wifi_pwd);
+        etSsid = (EditText) findViewById(R.id.et_ssid);
+        etPwd = (EditText) findViewById(R.id.et_wifi_pwd);
         String ssid = phoneSsid();
         etSsid.setText(ssid);
         etPwd.setText(SharedPreferencesUtils.getWifiPwd(getApplicationContext(), ssid));
-        findViewById(R.id.btn_send).setOnClickListener(v -> send());
+        findViewById(R.id.btn_send).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                send();
+            }
+        });
         EventBus.getDefault().register(this);
     }
 

@@ -50,8 +50,8 @@ public class SimpleItem extends DrawerItem {
 
     @Override
     public void bindView(View view) {
-        ImageView iv = view.findViewById(R.id.iv_option_icon);
-        TextView tv = view.findViewById(R.id.tv_option_title);
+        ImageView iv = (ImageView) view.findViewById(R.id.iv_option_icon);
+        TextView tv = (TextView) view.findViewById(R.id.tv_option_title);
         iv.setImageDrawable(icon);
         iv.setColorFilter(isChecked() ? selectedIconTint : iconTint);
         tv.setText(title);
