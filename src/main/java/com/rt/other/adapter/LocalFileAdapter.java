@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.rt.other.bean.MediaBean;
 import com.rtp2p.R;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.HashSet;
 
@@ -98,17 +99,23 @@ public class LocalFileAdapter extends RecyclerView.Adapter<LocalFileAdapter.Hold
     @Override
     public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
         final Holder holder = new Holder(LayoutInflater.from(context).inflate(R.layout.item_local_file, parent, false));
-        holder.itemView.setOnClickListener(v -> {
-            int position = holder.getBindingAdapterPosition();
-            if (position != RecyclerView.NO_POSITION)
-                onItemClickListener.onItemClick(v, position);
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                int position = holder.getBindingAdapterPosition();
+                if (position != RecyclerView.NO_POSITION)
+                    onItemClickListener.onItemClick(v, position);
+            }
         });
-        holder.itemView.setOnLongClickListener(v -> {
-            int position = holder.getBindingAdapterPosition();
-            if (position == RecyclerView.NO_POSITION)
-                return false;
-            onItemLongClickListener.onItemLongClick(v, position);
-            return true;
+        holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
+            @Override
+            public boolean onLongClick(View v) {
+                int position = holder.getBindingAdapterPosition();
+                if (position == RecyclerView.NO_POSITION)
+                    return false;
+                onItemLongClickListener.onItemLongClick(v, position);
+                return true;
+            }
         });
         return holder;
     }
@@ -117,7 +124,7 @@ public class LocalFileAdapter extends RecyclerView.Adapter<LocalFileAdapter.Hold
     public void onBindViewHolder(Holder holder, int position) {
         MediaBean bean = list.get(position);
         holder.tvName.setText(bean.getFilename());
-        Bitmap bitmap = bean.getType() == 1 ? decode(bean.getFilePath(), context.getResources().getDisplayMetrics().widthPixels / 3) : null;
+        Bitmap bitmap = bean.getType() == 1 && new File(bean.getFilePath()).exists() ? decode(bean.getFilePath(), context.getResources().getDisplayMetrics().widthPixels / 3) : null;
         if (bitmap != null)
             holder.ivMedia.setImageBitmap(bitmap);
         else
@@ -148,9 +155,9 @@ public class LocalFileAdapter extends RecyclerView.Adapter<LocalFileAdapter.Hold
 
         Holder(View view) {
             super(view);
-            ivMedia = view.findViewById(R.id.iv_media);
-            ivCheck = view.findViewById(R.id.iv_media_check);
-            tvName = view.findViewById(R.id.tv_media_name);
+            ivMedia = (ImageView) view.findViewById(R.id.iv_media);
+            ivCheck = (ImageView) view.findViewById(R.id.iv_media_check);
+            tvName = (TextView) view.findViewById(R.id.tv_media_name);
         }
     }
 }

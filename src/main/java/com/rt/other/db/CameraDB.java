@@ -19,17 +19,13 @@ public class CameraDB extends SQLiteOpenHelper {
     private static final String DB_NAME = "rtp2p.db";
     private static CameraDB instance;
 
-    private final Context appContext;
-
     private CameraDB(Context appContext) {
         super(appContext, DB_NAME, null, 1);
-        this.appContext = appContext;
     }
 
-    /** One helper per application context (a new app, as in each test, gets a new one). */
     public static synchronized CameraDB getInstance(Context context) {
         Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
-        if (instance == null || instance.appContext != app)
+        if (instance == null)
             instance = new CameraDB(app);
         return instance;
     }
@@ -71,9 +67,19 @@ public class CameraDB extends SQLiteOpenHelper {
         }
     }
 
-    public synchronized void updateCamera(CameraBean b) {
-        getWritableDatabase().execSQL("UPDATE camera SET user = ?, pwd = ?, location = ? WHERE did = ?",
-                new Object[]{nn(b.getStrUser()), nn(b.getStrPwd()), nn(b.getStrWhere()), nn(b.getStrDeviceID())});
+    /** The stored location name, or "" for a camera not stored. */
+    public synchronized String getLocation(String did) {
+        try (Cursor c = getReadableDatabase().rawQuery("SELECT location FROM camera WHERE did = ?", new String[]{nn(did)})) {
+            return c.moveToFirst() ? c.getString(0) : "";
+        }
+    }
+
+    public synchronized void updateLocation(String did, String location) {
+        getWritableDatabase().execSQL("UPDATE camera SET location = ? WHERE did = ?", new Object[]{nn(location), nn(did)});
+    }
+
+    public synchronized void updatePwd(String did, String pwd) {
+        getWritableDatabase().execSQL("UPDATE camera SET pwd = ? WHERE did = ?", new Object[]{nn(pwd), nn(did)});
     }
 
     public synchronized void deleteCamera(String did) {
