@@ -1,7 +1,6 @@
 package com.rt.other.adapter;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -53,11 +52,10 @@ public class CameraPlayMediaAdapter extends RecyclerView.Adapter<CameraPlayMedia
 
     @Override
     public void onBindViewHolder(@NonNull final Holder holder, int position) {
-        BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inSampleSize = 4;
-        Bitmap thumb = BitmapFactory.decodeFile(list.get(position).getFilePath(), options);
         if (list.get(position).getType() == 1) {
-            holder.image.setImageBitmap(thumb);
+            BitmapFactory.Options options = new BitmapFactory.Options();
+            options.inSampleSize = 4;
+            holder.image.setImageBitmap(BitmapFactory.decodeFile(list.get(position).getFilePath(), options));
         } else {
             holder.image.setImageResource(R.mipmap.btn_video_record_off);
         }

@@ -78,7 +78,7 @@ public class CustomTextureView extends TextureView {
                 float dx = event.getX() - downX;
                 float dy = event.getY() - downY;
                 if (Math.abs(dx) < MIN_SWIPE && Math.abs(dy) < MIN_SWIPE) {
-                    break;
+                    // a tap: no pan
                 } else if (Math.abs(dy) >= Math.abs(dx)) {
                     listener.runPtz(dy < 0 ? 2 : 0, Math.abs(dy) > getHeight() / 2f ? 1 : 0);
                 } else {
