@@ -30,6 +30,7 @@ import com.rt.other.bean.MediaBean;
 import com.rt.other.common.UtilCommon;
 import com.rt.presenter.LocalFilePresenter;
 import com.rt.presenter.view.LocalFileView;
+import com.rt.ui.activity.LocalFileActivity;
 import com.rt.ui.activity.MediaShowActivity;
 import com.rtp2p.R;
 
@@ -167,6 +168,8 @@ public class AlbumFragment extends Fragment implements LocalFileView, View.OnCli
                 isSelectModel=false;
                 adapter.selectItemAll(isSelectAll);
                 btnClose.setVisibility(View.GONE);
+                // The back button shows again where it showed before: on LocalFileActivity only.
+                btnBack.setVisibility(getActivity() instanceof LocalFileActivity ? View.VISIBLE : View.GONE);
                 break;
             case R.id.layout_select:
                 // The icon and label show the action the next tap will perform, so after selecting
@@ -274,6 +277,7 @@ public class AlbumFragment extends Fragment implements LocalFileView, View.OnCli
                         isSelectModel=false;
                         adapter.selectItemAll(isSelectAll);
                         btnClose.setVisibility(View.GONE);
+                        btnBack.setVisibility(getActivity() instanceof LocalFileActivity ? View.VISIBLE : View.GONE);
                     }
                 })
                 .show().setCanceledOnTouchOutside(false);

@@ -180,7 +180,7 @@ public class ListFragment extends Fragment implements MainView, DrawerAdapter.On
         recycleView.setAdapter(adapter);
         //添加分割线
         recycleView.addItemDecoration(new DividerItemDecoration(getContext(),
-                DividerItemDecoration.HORIZONTAL));
+                DividerItemDecoration.VERTICAL));
         // This listener reads presenter only when a click happens, so creating presenter further
         // down is early enough.
         adapter.setOnItemClickListener(new MainAdapter.OnItemClickListener() {
@@ -482,6 +482,8 @@ public class ListFragment extends Fragment implements MainView, DrawerAdapter.On
         super.onStop();
         isStop = true;
         presenter.onStop();
+        // Gives back the audio focus onStart asked for.
+        ((AudioManager) mContext.getSystemService(Context.AUDIO_SERVICE)).abandonAudioFocus(null);
         // Pending search results are dropped on stop, and isShowDialog is reset so the next result
         // builds a new dialog. The flag stays as it is if no result has arrived yet.
         if (tempCameraBeans != null) {
@@ -530,43 +532,43 @@ public class ListFragment extends Fragment implements MainView, DrawerAdapter.On
 
     @Override
     public void getCameraStateCallBack(String did, int state) {
-        // The adapter update is posted to the UI thread, because this callback may come from
+        // The view updates are posted to the UI thread, because this callback may come from
         // another thread.
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 adapter.updataCameraState(did, state);
+                if (presenter.getStatesIsEnd()) {
+                    if (refreshLayout.isRefreshing()) {
+                        refreshLayout.setRefreshing(false);
+                    }
+                }
+
+                // Runs only when exactly one camera is known, it just reported state 10, and Wi-Fi is on.
+                // The check is a substring match on the phone's own IP.
+                if (presenter.getBeans().size() == 1 && state == 10 && wifiManager.isWifiEnabled()) {
+                    WifiInfo wifiInfo = wifiManager.getConnectionInfo();
+                    String ip = intToIp(wifiInfo.getIpAddress());
+                    Log.d("test", "ip = " + ip);
+                    if (ip != null && ip.contains("192.168.234.1")) {
+                        openGoToSetNetWorkDialog();
+                    }
+
+                }
+                P2PApp.getP2PApp().setList(presenter.getBeans());
             }
         });
-        if (presenter.getStatesIsEnd()) {
-            if (refreshLayout.isRefreshing()) {
-                refreshLayout.setRefreshing(false);
-            }
-        }
-
-        // Runs only when exactly one camera is known, it just reported state 10, and Wi-Fi is on.
-        // The check is a substring match on the phone's own IP.
-        if (presenter.getBeans().size() == 1 && state == 10 && wifiManager.isWifiEnabled()) {
-            WifiInfo wifiInfo = wifiManager.getConnectionInfo();
-            String ip = intToIp(wifiInfo.getIpAddress());
-            Log.d("test", "ip = " + ip);
-            if (ip != null && ip.contains("192.168.234.1")) {
-                openGoToSetNetWorkDialog();
-            }
-
-        }
-        P2PApp.getP2PApp().setList(presenter.getBeans());
     }
 
     /**
-     * One field holds both the network-config dialog and the search dialog; opening one replaces
-     * the reference to the other.
+     * The search dialog; the network-config dialog keeps its own reference, so the search
+     * dialog's messages never go to it.
      */
     AlertDialog dialog = null;
 
 
     private void openGoToSetNetWorkDialog() {
-        dialog = new AlertDialog.Builder(getContext())
+        AlertDialog dialog = new AlertDialog.Builder(getContext())
                 .setTitle(R.string.camera_device_no_networkConfig)
                 .setMessage("")
                 .setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {

@@ -163,6 +163,8 @@ public class MainFragmentActivity extends AppCompatActivity implements View.OnCl
                 index = 2;
                 break;
         }
+        // Re-highlights the text when the tab was already selected and no page change follows.
+        tvList.get(index).setTextColor(0xff3e7ae5);
 
     }
 

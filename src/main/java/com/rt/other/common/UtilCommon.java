@@ -52,27 +52,28 @@ public class UtilCommon {
                 }
             }
             String newPath = path + name;
-            CopyPhotoFile(sou, newPath);
-            Uri uri2 = Uri.parse("File://" + newPath);
+            // A failed copy is not announced to the media scanner.
+            if (CopyPhotoFile(sou, newPath) != 0) {
+                return;
+            }
+            Uri uri2 = Uri.parse("file://" + newPath);
             appContext.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri2));
         }
 
     }
 
     /**
-     * Returns 0 on success and -1 on any exception. The loop ends once read returns 0 or less.
+     * Returns 0 on success and -1 on any exception; both streams are closed either way. The loop
+     * ends once read returns 0 or less.
      */
     public static int CopyPhotoFile(String spath, String dpath) {
-        try {
+        try (InputStream inStream = new FileInputStream(spath); // 读入原文件
+             OutputStream outStream = new FileOutputStream(dpath)) {
             int byteRead = 0;
-            InputStream inStream = new FileInputStream(spath); // 读入原文件
-            OutputStream outStream = new FileOutputStream(dpath);
             byte[] buffer = new byte[1024];
             while ((byteRead = inStream.read(buffer)) > 0) {
                 outStream.write(buffer, 0, byteRead);
             }
-            outStream.close();
-            inStream.close();
             return 0;
         } catch (Exception e) {
             return -1;
@@ -81,7 +82,7 @@ public class UtilCommon {
 
     /**
      * Inserts a MediaStore row, then streams the source bytes into it. If the insert gives no Uri
-     * or no stream opens, the row gets no data. IO errors are swallowed.
+     * or no stream opens, the row gets no data. On an IO error the row is removed again.
      */
     public static void copyPhotoPrivateToDCIM(Context context, String sourceFilePath, String name, String type, String fileName) {
         ContentValues values = new ContentValues();
@@ -112,6 +113,9 @@ public class UtilCommon {
                 }
             }
         } catch (IOException e) {
+            if (insertUri != null) {
+                resolver.delete(insertUri, null, null);
+            }
         } finally {
             if (is != null) {
                 try {

@@ -505,6 +505,7 @@ public class CameraPlayActivity extends SDLActivity implements  CameraPlayView, 
         int num = myCalendar.get(Calendar.DAY_OF_WEEK);
         //num-1 对应支持前端显示的返回数组 0-6
         tvWeek.setText(typedArray.getString(num - 1));
+        typedArray.recycle();
         // All three fades last 500 ms. The delayed hides for the strip and the snapshot flash are
         // timed to match.
         amShow.setDuration(500);
@@ -1459,6 +1460,7 @@ public class CameraPlayActivity extends SDLActivity implements  CameraPlayView, 
 
                     if (yunTaiCommed > 98 && yunTaiCommed < 103) {
                         Toast.makeText(this, R.string.Special_points, Toast.LENGTH_SHORT).show();
+                        break;
                     } else {
                         presenter.setPTZControl(70, yunTaiCommed);
                     }
@@ -1750,15 +1752,15 @@ public class CameraPlayActivity extends SDLActivity implements  CameraPlayView, 
         Log.d("test","takePicCallBack");
         // Type 1 marks a photo; recVideoCallBack uses 0 for a video.
         MediaBean myBean = new MediaBean(1, "", file.getAbsolutePath(), file.getName());
-        mediaAdapter.addItem(myBean);
-        // Restarts the countdown so the strip stays up after each new capture.
-        stayRecycleViewTime = 5;
-        // The view updates are posted to the main thread because this callback may arrive on
-        // another one.
+        // The list and view updates are posted to the main thread because this callback may
+        // arrive on another one.
         CameraPlayActivity.this.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                mediaAdapter.notifyItemChanged(mediaAdapter.getItemCount());
+                mediaAdapter.addItem(myBean);
+                // Restarts the countdown so the strip stays up after each new capture.
+                stayRecycleViewTime = 5;
+                mediaAdapter.notifyItemInserted(mediaAdapter.getItemCount() - 1);
                 recycleView.setVisibility(View.VISIBLE);
             }
         });
@@ -1768,11 +1770,11 @@ public class CameraPlayActivity extends SDLActivity implements  CameraPlayView, 
     @Override
     public void recVideoCallBack(File file) {
         MediaBean myBean = new MediaBean(0, "", file.getAbsolutePath(), file.getName());
-        mediaAdapter.addItem(myBean);
-        stayRecycleViewTime = 5;
         CameraPlayActivity.this.runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                mediaAdapter.addItem(myBean);
+                stayRecycleViewTime = 5;
                 mediaAdapter.notifyDataSetChanged();
                 recycleView.setVisibility(View.VISIBLE);
             }

@@ -291,9 +291,17 @@ public class CameraPlayTest {
         assertTrue(shadowOf(app.getContentResolver()).getInsertStatements().stream().anyMatch(s ->
                 f.getName().equals(s.getContentValues().getAsString(MediaStore.MediaColumns.DISPLAY_NAME))));
         idle(600);
+        List<Integer> inserted = new ArrayList<>();
+        a.mediaAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                inserted.add(start);
+            }
+        });
         click(a.lineCamrea2);
         until(() -> a.mediaAdapter.getItemCount() == 2);
         idle(100);
+        assertEquals(asList(1), inserted); // announced as an insertion at its own row
         assertEquals(2, a.recycleView.getChildCount()); // the new capture shows in the strip
         click(a.recycleView.getChildAt(1));
         Intent shown = shadowOf(a).getNextStartedActivity();
