@@ -84,15 +84,19 @@ public class SlidingRootNavLayout extends FrameLayout {
         return closed ? ev.getX() <= edge : ev.getX() >= currentShift();
     }
 
+    private void startGesture(MotionEvent ev) {
+        downX = ev.getX();
+        downY = ev.getY();
+        startShift = currentShift();
+        tracking = startsOurs(ev);
+        dragging = false;
+    }
+
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                downX = ev.getX();
-                downY = ev.getY();
-                startShift = currentShift();
-                tracking = startsOurs(ev);
-                dragging = false;
+                startGesture(ev);
                 // While open, the shifted content takes no touches: a tap there closes.
                 return tracking && !closed;
             case MotionEvent.ACTION_MOVE:
@@ -108,11 +112,7 @@ public class SlidingRootNavLayout extends FrameLayout {
     public boolean onTouchEvent(MotionEvent ev) {
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                downX = ev.getX();
-                downY = ev.getY();
-                startShift = currentShift();
-                tracking = startsOurs(ev);
-                dragging = false;
+                startGesture(ev);
                 return tracking;
             case MotionEvent.ACTION_MOVE:
                 if (!tracking)
