@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.rtp2p.R;
 
 /**
- * The privacy policy text (R.string.e_privacy_policy_text) under a title bar.
+ * The privacy policy text (R.string.privacy_policy_text) under a title bar.
  */
 public class PrivacyPolicyActivity extends AppCompatActivity {
 
@@ -17,7 +17,7 @@ public class PrivacyPolicyActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_privacy_policy);
-        ((TextView) findViewById(R.id.tv_title)).setText(R.string.e_privacy_policy);
+        ((TextView) findViewById(R.id.tv_title)).setText(R.string.privacy_policy);
         findViewById(R.id.btn_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -52,7 +52,7 @@ import java.util.ArrayList;
 
 import javax.imageio.ImageIO;
 
-/** Issue 6: the Album and My tabs, the media view and sharing (the gallery copy's MediaStore insert: CameraPlayTest). */
+/** The Album and My tabs, the media view and sharing (the gallery copy's MediaStore insert: CameraPlayTest). */
 @RunWith(RobolectricTestRunner.class)
 public class AlbumTest {
     private ActivityController<MainFragmentActivity> controller;
@@ -321,7 +321,7 @@ public class AlbumTest {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(PrivacyPolicyActivity.class.getName(), intent.getComponent().getClassName());
         PrivacyPolicyActivity policy = Robolectric.buildActivity(PrivacyPolicyActivity.class, intent).setup().get();
-        assertEquals(policy.getString(R.string.e_privacy_policy_text), ((TextView) policy.findViewById(R.id.tv_policy)).getText().toString());
+        assertEquals(policy.getString(R.string.privacy_policy_text), ((TextView) policy.findViewById(R.id.tv_policy)).getText().toString());
     }
 
     /** Job 8: the gallery copy's file copy (the MediaStore insert is checked by CameraPlayTest's snapshot). */

@@ -65,7 +65,7 @@ import java.net.InetAddress;
 import java.nio.file.Files;
 import java.util.ArrayList;
 
-/** Issue 3: the device list tab, from the launcher, with the camera stand-in's cameras. */
+/** The device list tab, from the launcher, with the camera stand-in's cameras. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2000dp")
 public class DeviceListTest {

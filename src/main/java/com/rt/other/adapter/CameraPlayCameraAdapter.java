@@ -72,7 +72,7 @@ public class CameraPlayCameraAdapter extends RecyclerView.Adapter<CameraPlayCame
         if (bean.getPreViewing()) {
             holder.state.setText(R.string.camera_playing);
         } else if (bean.getOnLineState() == 10) {
-            holder.state.setText(R.string.b_state_online);
+            holder.state.setText(R.string.state_online);
         } else {
             holder.state.setText(R.string.camera_off_line);
         }

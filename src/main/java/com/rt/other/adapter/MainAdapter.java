@@ -116,15 +116,15 @@ public class MainAdapter extends RecyclerView.Adapter<MainAdapter.Holder> {
     private int stateText(int state) {
         switch (state) {
             case 10:
-                return R.string.b_state_online;
+                return R.string.state_online;
             case 0:
-                return R.string.b_state_connecting;
+                return R.string.state_connecting;
             case 8:
-                return R.string.b_state_wrong_pwd;
+                return R.string.state_wrong_pwd;
             case 4:
-                return R.string.b_state_wrong_user;
+                return R.string.state_wrong_user;
             default:
-                return R.string.b_state_offline;
+                return R.string.state_offline;
         }
     }
 

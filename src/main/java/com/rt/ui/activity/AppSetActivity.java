@@ -15,7 +15,7 @@ public class AppSetActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setTitleBar(R.layout.activity_camera_title_only, R.string.d_app_set);
+        setTitleBar(R.layout.activity_camera_title_only, R.string.app_set);
         String version = "";
         try {
             version = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;

@@ -33,14 +33,14 @@ public class CameraAddMenuActivity extends BaseActivity {
     private void add() {
         String did = text(R.id.et_did);
         if (did.isEmpty()) {
-            Toast.makeText(this, R.string.d_did_empty, Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, R.string.did_empty, Toast.LENGTH_SHORT).show();
             return;
         }
         CameraDB db = CameraDB.getInstance(this);
         if (db.count() >= CameraDB.MAX_CAMERAS) {
             Toast.makeText(this, String.format(getString(R.string.camera_full), CameraDB.MAX_CAMERAS), Toast.LENGTH_SHORT).show();
         } else if (!db.addCamera(new CameraBean(did, "admin", text(R.id.et_pwd), text(R.id.et_name)))) {
-            Toast.makeText(this, R.string.d_camera_exists, Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, R.string.camera_exists, Toast.LENGTH_SHORT).show();
         } else {
             finish();
         }

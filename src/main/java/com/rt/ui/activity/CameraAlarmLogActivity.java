@@ -26,7 +26,7 @@ public class CameraAlarmLogActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        bean = setTitleBar(R.layout.activity_camera_alarm_log, R.string.d_alarm_log);
+        bean = setTitleBar(R.layout.activity_camera_alarm_log, R.string.alarm_log);
         ListView list = (ListView) findViewById(R.id.lv_alarm);
         list.setEmptyView(findViewById(R.id.tv_empty));
         adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, new ArrayList<>());

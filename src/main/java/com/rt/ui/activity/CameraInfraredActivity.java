@@ -12,6 +12,6 @@ public class CameraInfraredActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        showCameraOnly(R.string.d_infrared);
+        showCameraOnly(R.string.infrared);
     }
 }

@@ -12,6 +12,6 @@ public class CameraIoAlarmActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        showCameraOnly(R.string.d_io_alarm);
+        showCameraOnly(R.string.io_alarm);
     }
 }

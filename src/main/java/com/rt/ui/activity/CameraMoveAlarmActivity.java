@@ -12,6 +12,6 @@ public class CameraMoveAlarmActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        showCameraOnly(R.string.d_motion);
+        showCameraOnly(R.string.motion);
     }
 }

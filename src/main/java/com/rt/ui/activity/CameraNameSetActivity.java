@@ -19,7 +19,7 @@ public class CameraNameSetActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        bean = setTitleBar(R.layout.activity_camera_name_set, R.string.d_location);
+        bean = setTitleBar(R.layout.activity_camera_name_set, R.string.location);
         etName = (EditText) findViewById(R.id.et_name);
         etName.setText(CameraDB.getInstance(this).getLocation(bean.getStrDeviceID()));
         findViewById(R.id.btn_save).setOnClickListener(new View.OnClickListener() {

@@ -28,7 +28,7 @@ public class CameraPwdSetActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        bean = setTitleBar(R.layout.activity_camera_pwd_set, R.string.d_password);
+        bean = setTitleBar(R.layout.activity_camera_pwd_set, R.string.password);
         ((TextView) findViewById(R.id.tv_camera_did)).setText(bean.getStrDeviceID());
         etPwd = (EditText) findViewById(R.id.et_pwd);
         findViewById(R.id.btn_save).setOnClickListener(new View.OnClickListener() {
@@ -46,7 +46,7 @@ public class CameraPwdSetActivity extends BaseActivity {
             // The password the camera already has (it may be empty).
             storeAndReconnect();
         } else if (newPwd.isEmpty()) {
-            Toast.makeText(this, R.string.d_pwd_empty, Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, R.string.pwd_empty, Toast.LENGTH_SHORT).show();
         } else if (bean.getOnLineState() != 10) {
             // Only a camera in session takes a new password.
             Toast.makeText(this, R.string.camera_off_line, Toast.LENGTH_SHORT).show();
@@ -61,7 +61,7 @@ public class CameraPwdSetActivity extends BaseActivity {
         CameraDB.getInstance(this).updatePwd(bean.getStrDeviceID(), newPwd);
         RTNativeCaller.RTBreakPPPP(bean.getStrDeviceID());
         RTNativeCaller.RTConnect(bean.getStrDeviceID(), bean.getStrUser(), newPwd);
-        Toast.makeText(this, R.string.d_saved, Toast.LENGTH_SHORT).show();
+        Toast.makeText(this, R.string.saved, Toast.LENGTH_SHORT).show();
         finish();
     }
 

@@ -12,6 +12,6 @@ public class CameraQrCodecShareActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        showCameraOnly(R.string.d_share);
+        showCameraOnly(R.string.share_camera);
     }
 }

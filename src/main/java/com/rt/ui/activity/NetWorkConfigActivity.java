@@ -27,7 +27,7 @@ public class NetWorkConfigActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        bean = setTitleBar(R.layout.activity_network_config, R.string.d_network);
+        bean = setTitleBar(R.layout.activity_network_config, R.string.network);
         etSsid = (EditText) findViewById(R.id.et_ssid);
         etPwd = (EditText) findViewById(R.id.et_wifi_pwd);
         String ssid = phoneSsid();
@@ -54,7 +54,7 @@ public class NetWorkConfigActivity extends BaseActivity {
     private void send() {
         String ssid = etSsid.getText().toString().trim();
         if (ssid.isEmpty()) {
-            Toast.makeText(this, R.string.d_ssid_empty, Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, R.string.ssid_empty, Toast.LENGTH_SHORT).show();
             return;
         }
         String pwd = etPwd.getText().toString();
@@ -71,7 +71,7 @@ public class NetWorkConfigActivity extends BaseActivity {
         if (RTNativeCaller.CB_WIFI.equals(b.getString("CallBackType"))
                 && bean.getStrDeviceID().equals(b.getString("did"))) {
             cloaseLoadDialog();
-            Toast.makeText(this, R.string.d_wifi_sent, Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, R.string.wifi_sent, Toast.LENGTH_SHORT).show();
             finish();
         }
     }

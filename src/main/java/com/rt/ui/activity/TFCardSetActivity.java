@@ -12,6 +12,6 @@ public class TFCardSetActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        showCameraOnly(R.string.d_tf_card);
+        showCameraOnly(R.string.tf_card);
     }
 }

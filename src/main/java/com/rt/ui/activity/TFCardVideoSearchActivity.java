@@ -12,6 +12,6 @@ public class TFCardVideoSearchActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        showCameraOnly(R.string.d_tf_video);
+        showCameraOnly(R.string.tf_video);
     }
 }

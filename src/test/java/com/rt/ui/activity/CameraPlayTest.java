@@ -79,7 +79,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
-/** Issue 4: the live view's jobs, against the camera stand-in's cameras. */
+/** The live view's jobs, against the camera stand-in's cameras. */
 @RunWith(RobolectricTestRunner.class)
 public class CameraPlayTest {
     static final String CAM1 = "RTCAM-000001-ABCD"; // PTZ, talk, white light, LED, three resolutions

@@ -56,7 +56,7 @@ import org.robolectric.shadows.ShadowWifiInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 5: the camera settings screen and the screens it opens, with the camera stand-in. */
+/** The camera settings screen and the screens it opens, with the camera stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class CameraSettingsTest {
     static final String CAM1 = "RTCAM-000001-ABCD", MOTN = P2PApp.MotionCameraUID;
@@ -294,7 +294,7 @@ public class CameraSettingsTest {
         assertNull(i.getStringExtra("from"));
         CameraPwdSetActivity p = build(CameraPwdSetActivity.class, i);
         tap(p, R.id.btn_save);
-        assertEquals(app.getString(R.string.d_pwd_empty), toast());
+        assertEquals(app.getString(R.string.pwd_empty), toast());
         ((EditText) p.findViewById(R.id.et_pwd)).setText("new-pwd");
         tap(p, R.id.btn_save);
         waitFor(p::isFinishing);
@@ -370,7 +370,7 @@ public class CameraSettingsTest {
         tap(n, R.id.btn_send);
         assertEquals("new-pwd", SharedPreferencesUtils.getWifiPwd(app, "HomeNet"));
         waitFor(n::isFinishing);
-        assertEquals(app.getString(R.string.d_wifi_sent), toast());
+        assertEquals(app.getString(R.string.wifi_sent), toast());
         assertTrue(events.contains(RTNativeCaller.CB_WIFI + " " + CAM1));
     }
 
@@ -427,10 +427,10 @@ public class CameraSettingsTest {
         cam1(false);
         CameraAddMenuActivity a = build(CameraAddMenuActivity.class, new Intent(app, CameraAddMenuActivity.class));
         tap(a, R.id.btn_add);
-        assertEquals(app.getString(R.string.d_did_empty), toast());
+        assertEquals(app.getString(R.string.did_empty), toast());
         ((EditText) a.findViewById(R.id.et_did)).setText(CAM1);
         tap(a, R.id.btn_add);
-        assertEquals(app.getString(R.string.d_camera_exists), toast());
+        assertEquals(app.getString(R.string.camera_exists), toast());
         for (int k = 2; k <= 8; k++)
             CameraDB.getInstance(app).addCamera(new CameraBean("RTCAM-00009" + k + "-NONE", "admin", "", ""));
         ((EditText) a.findViewById(R.id.et_did)).setText("RTCAM-000002-EFGH");

@@ -13,6 +13,6 @@ public class CameraConfigMenuActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        showCameraOnly(R.string.d_config);
+        showCameraOnly(R.string.config);
     }
 }

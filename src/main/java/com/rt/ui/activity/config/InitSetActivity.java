@@ -13,6 +13,6 @@ public class InitSetActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        showCameraOnly(R.string.d_init);
+        showCameraOnly(R.string.init);
     }
 }
