@@ -27,7 +27,7 @@ public interface CameraPlayView {
 
     void onTimeOut();
 
-    void cameraOffLineCallBack(String strDeviceId, boolean isOffLine);
+    void cameraOffLineCallBack(String strDeviceId, boolean isOnLine);
 
     void alarmCallBack(AlarmLogBean alarmLogBean);
 
@@ -47,7 +47,7 @@ public interface CameraPlayView {
 
     void batvalueCallBack(int val);
 
-    void cameraOffLineCallBack(int offLine);
+    void cameraOffLineCallBack(int onLineState);
 
     Context getMyContext();
 }

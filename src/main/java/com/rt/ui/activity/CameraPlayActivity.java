@@ -375,8 +375,7 @@ public class CameraPlayActivity extends SDLActivity implements  CameraPlayView, 
         // layout.
         ButterKnife.bind(this);
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMddHHmmss");
-        long timeLong = System.currentTimeMillis();
-        Date date = new Date(timeLong);
+        Date date = new Date(System.currentTimeMillis());
         registTime = simpleDateFormat.format(date);
         relaTextureViewBack3.setVisibility(View.VISIBLE);
         relaTextureViewBack2.setVisibility(View.VISIBLE);
@@ -394,8 +393,7 @@ public class CameraPlayActivity extends SDLActivity implements  CameraPlayView, 
         // Runs before the extras are read, since it depends only on the network and the
         // orientation.
         openAPToWIFIDialog();
-        Handler handler = new Handler();
-        mRotationObserver = new RotationObserver(handler);
+        mRotationObserver = new RotationObserver(new Handler());
         mRotationObserver.startObserver();
         // If the extras cannot be read, all setup below is skipped and presenter and both adapters
         // stay null.
@@ -451,8 +449,7 @@ public class CameraPlayActivity extends SDLActivity implements  CameraPlayView, 
 
         setPreViewLayoutTouchListener();
         //使用系统时间初始化时间
-        long myTime = System.currentTimeMillis();
-        Date myDate = new Date(myTime);
+                Date myDate = new Date(System.currentTimeMillis());
         SimpleDateFormat mySimpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         tvDate.setText("GMT " + mySimpleDateFormat.format(myDate));
         // The date chronometer also serves as the once-a-second timer. It refreshes the clock
@@ -460,8 +457,7 @@ public class CameraPlayActivity extends SDLActivity implements  CameraPlayView, 
         tvDate.setOnChronometerTickListener(new Chronometer.OnChronometerTickListener() {
             @Override
             public void onChronometerTick(Chronometer chronometer) {
-                long myTime = System.currentTimeMillis();
-                Date myDate = new Date(myTime);
+                                Date myDate = new Date(System.currentTimeMillis());
                 SimpleDateFormat mySimpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 tvDate.setText("GMT " + mySimpleDateFormat.format(myDate));
                 mGetSizeCount++;
@@ -502,9 +498,9 @@ public class CameraPlayActivity extends SDLActivity implements  CameraPlayView, 
         Calendar myCalendar = Calendar.getInstance();
         // DAY_OF_WEEK runs from 1 (Sunday) to 7 (Saturday), so strWeeks must list seven names
         // starting with Sunday.
-        int num = myCalendar.get(Calendar.DAY_OF_WEEK);
-        //num-1 对应支持前端显示的返回数组 0-6
-        tvWeek.setText(typedArray.getString(num - 1));
+        int dayOfWeek = myCalendar.get(Calendar.DAY_OF_WEEK);
+        //dayOfWeek-1 对应支持前端显示的返回数组 0-6
+        tvWeek.setText(typedArray.getString(dayOfWeek - 1));
         typedArray.recycle();
         // All three fades last 500 ms. The delayed hides for the strip and the snapshot flash are
         // timed to match.
@@ -539,9 +535,9 @@ public class CameraPlayActivity extends SDLActivity implements  CameraPlayView, 
 
         //设置默认的全部设备
         cameraAdapter = new CameraPlayCameraAdapter(this);
-        LinearLayoutManager layoutManager1 = new LinearLayoutManager(this);
-        layoutManager1.setOrientation(LinearLayoutManager.VERTICAL);//设置竖向
-        recycleViewCamera.setLayoutManager(layoutManager1);
+        LinearLayoutManager cameraLayoutManager = new LinearLayoutManager(this);
+        cameraLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);//设置竖向
+        recycleViewCamera.setLayoutManager(cameraLayoutManager);
         recycleViewCamera.setAdapter(cameraAdapter);
         mCurrentSeletCamreaIndex = 1;//默认选中第二帧
         cameraAdapter.setList(beans);
@@ -591,12 +587,11 @@ public class CameraPlayActivity extends SDLActivity implements  CameraPlayView, 
                 recycleViewCamera.setVisibility(View.VISIBLE);
             }
         });
-        MyOnGestureListener gestureListener = new MyOnGestureListener();
-        mGestureDetector = new GestureDetector(this, gestureListener);
+        mGestureDetector = new GestureDetector(this, new MyOnGestureListener());
         Window window = getWindow();
         // The PTZ popup is 90% of the screen width, for example 972 px on a 1080 px wide screen.
-        double weight = getResources().getDisplayMetrics().widthPixels;
-        popupWindow_ptz = new PopupWindow_PTZ(this, window, (int) (weight * 0.9), ViewGroup.LayoutParams.WRAP_CONTENT);
+        double screenWidth = getResources().getDisplayMetrics().widthPixels;
+        popupWindow_ptz = new PopupWindow_PTZ(this, window, (int) (screenWidth * 0.9), ViewGroup.LayoutParams.WRAP_CONTENT);
         popupWindow_ptz.setPtzButtonOnClickListener(new PopupWindow_PTZ.PTZOnClickListener() {
             @Override
             public void preButtonOnClick(int index, int command) {
@@ -799,7 +794,7 @@ public class CameraPlayActivity extends SDLActivity implements  CameraPlayView, 
             // Cleared before the dialog opens so that onConfigurationChanged cannot open a second
             // copy.
             isAPToWIFIDialog = false;
-            getDialog();
+            showAPToWIFIDialog();
         }
     }
 
@@ -821,19 +816,19 @@ public class CameraPlayActivity extends SDLActivity implements  CameraPlayView, 
                     Log.d(TAG, "checkAbility: getShowStmSwitch = " + apabilityBean.getShowStmSwitch()
                             + ", countStr = " + countStr(apabilityBean.getShowStmSwitch(),'-'));
                     if (charNum == 1){
-                        String str1 = apabilityBean.getShowStmSwitch().split("-")[0];
-                        String str2 = apabilityBean.getShowStmSwitch().split("-")[1];
-                        Log.d(TAG, "checkAbility: getShowStmSwitch str1 = " + str1 + ", str2 = " + str2);
-                        list.add(str1);
-                        list.add(str2);
+                        String firstResolution = apabilityBean.getShowStmSwitch().split("-")[0];
+                        String secondResolution = apabilityBean.getShowStmSwitch().split("-")[1];
+                        Log.d(TAG, "checkAbility: getShowStmSwitch firstResolution = " + firstResolution + ", secondResolution = " + secondResolution);
+                        list.add(firstResolution);
+                        list.add(secondResolution);
                     }else if (charNum == 2){
-                        String str1 = apabilityBean.getShowStmSwitch().split("-")[0];
-                        String str2 = apabilityBean.getShowStmSwitch().split("-")[1];
-                        String str3 = apabilityBean.getShowStmSwitch().split("-")[2];
-                        Log.d(TAG, "checkAbility: getShowStmSwitch str1 = " + str1 + ", str2 = " + str2 + ", str3 = " + str3);
-                        list.add(str1);
-                        list.add(str2);
-                        list.add(str3);
+                        String firstResolution = apabilityBean.getShowStmSwitch().split("-")[0];
+                        String secondResolution = apabilityBean.getShowStmSwitch().split("-")[1];
+                        String thirdResolution = apabilityBean.getShowStmSwitch().split("-")[2];
+                        Log.d(TAG, "checkAbility: getShowStmSwitch firstResolution = " + firstResolution + ", secondResolution = " + secondResolution + ", thirdResolution = " + thirdResolution);
+                        list.add(firstResolution);
+                        list.add(secondResolution);
+                        list.add(thirdResolution);
                     }
                 }else {
                     // An empty switch string gives three default names and leaves charNum at 0, so
@@ -1056,12 +1051,12 @@ public class CameraPlayActivity extends SDLActivity implements  CameraPlayView, 
     }
 
     /**
-     * Lays out all four cells as a 2x2 grid, or the playing cell alone when isHaveCamera is false.
+     * Lays out all four cells as a 2x2 grid, or the playing cell alone when showGrid is false.
      * Does nothing until the presenter has reported a size through setInitTextureViewSizeCallBack.
      */
-    private void showFourCamera(boolean isHaveCamera){
+    private void showFourCamera(boolean showGrid){
         if (currentLayoutParams == null) return;
-        if (isHaveCamera){
+        if (showGrid){
             if (currentLayoutParams != null){
                 // Each cell is half the display on each axis, for example 960 x 540 on a 1920 x
                 // 1080 screen. The 1 px padding leaves a line between cells.
@@ -1651,9 +1646,9 @@ public class CameraPlayActivity extends SDLActivity implements  CameraPlayView, 
     }
 
     @Override
-    public void cameraOffLineCallBack(String strDeviceId, boolean isOffLine) {
+    public void cameraOffLineCallBack(String strDeviceId, boolean isOnLine) {
         // Only a false flag shows the offline toast and closes the screen. True is ignored.
-        if (!isOffLine) {
+        if (!isOnLine) {
             //摄像头离线提醒
             Toast.makeText(this, R.string.camera_off_line, Toast.LENGTH_SHORT).show();
             presenter.onStop();
@@ -1710,7 +1705,7 @@ public class CameraPlayActivity extends SDLActivity implements  CameraPlayView, 
                     dialog.dismiss();
                 }
             });
-            // Content is set after show(), for the same reason as in getDialog.
+            // Content is set after show(), for the same reason as in showAPToWIFIDialog.
             dialog.show();// 对话框是一个独立的控件，显示不影响后面的控件使用
             dialog.getWindow().setContentView(contentView);
             dialog.getWindow().setBackgroundDrawableResource(R.drawable.dialog_voltage_alarm_tips_yunajiao);
@@ -1723,8 +1718,7 @@ public class CameraPlayActivity extends SDLActivity implements  CameraPlayView, 
             params.width = (int) (winw * 0.6);// 设置对话框在屏幕中的宽度
             dialog.getWindow().setAttributes(params);
 
-            Handler handler = new Handler();
-            handler.postDelayed(new Runnable() {
+            new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     dialog.dismiss();
@@ -1751,13 +1745,13 @@ public class CameraPlayActivity extends SDLActivity implements  CameraPlayView, 
     public void takePicCallBack(File file) {
         Log.d("test","takePicCallBack");
         // Type 1 marks a photo; recVideoCallBack uses 0 for a video.
-        MediaBean myBean = new MediaBean(1, "", file.getAbsolutePath(), file.getName());
+        MediaBean mediaBean = new MediaBean(1, "", file.getAbsolutePath(), file.getName());
         // The list and view updates are posted to the main thread because this callback may
         // arrive on another one.
         CameraPlayActivity.this.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                mediaAdapter.addItem(myBean);
+                mediaAdapter.addItem(mediaBean);
                 // Restarts the countdown so the strip stays up after each new capture.
                 stayRecycleViewTime = 5;
                 mediaAdapter.notifyItemInserted(mediaAdapter.getItemCount() - 1);
@@ -1769,11 +1763,11 @@ public class CameraPlayActivity extends SDLActivity implements  CameraPlayView, 
 
     @Override
     public void recVideoCallBack(File file) {
-        MediaBean myBean = new MediaBean(0, "", file.getAbsolutePath(), file.getName());
+        MediaBean mediaBean = new MediaBean(0, "", file.getAbsolutePath(), file.getName());
         CameraPlayActivity.this.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                mediaAdapter.addItem(myBean);
+                mediaAdapter.addItem(mediaBean);
                 stayRecycleViewTime = 5;
                 mediaAdapter.notifyDataSetChanged();
                 recycleView.setVisibility(View.VISIBLE);
@@ -2019,11 +2013,11 @@ public class CameraPlayActivity extends SDLActivity implements  CameraPlayView, 
     }
 
     @Override
-    public void cameraOffLineCallBack(int offLine) {
+    public void cameraOffLineCallBack(int onLineState) {
         // Stores the new online state, so later checks against 10, here and in the presenter, see
         // it.
         if (bean != null){
-            bean.setOnLineState(offLine);
+            bean.setOnLineState(onLineState);
             presenter.setCurrentPlayBean(bean);
         }
     }
@@ -2387,15 +2381,15 @@ public class CameraPlayActivity extends SDLActivity implements  CameraPlayView, 
                         break;
                 }
                 // null means the cell holds no camera.
-                CameraBean mCameraBeanWillPlay = presenter.getCameraBeanByFrame(mCurrentPlayCameraIndex);
-                if (mCameraBeanWillPlay == null){
+                CameraBean cameraBeanWillPlay = presenter.getCameraBeanByFrame(mCurrentPlayCameraIndex);
+                if (cameraBeanWillPlay == null){
                     return super.onDoubleTap(e);//Frame上是没数据的
                 }
-                if (mCameraBeanWillPlay.getOnLineState() != 10) {
+                if (cameraBeanWillPlay.getOnLineState() != 10) {
                     Toast.makeText(getMyContext(), R.string.camera_off_line, Toast.LENGTH_SHORT).show();
                     return super.onDoubleTap(e);
                 }
-                if (mCameraBeanWillPlay.getPreViewing()){
+                if (cameraBeanWillPlay.getPreViewing()){
                     isShowFourCamera = !isShowFourCamera;//按钮开启或者关闭四屏
                     if (!isShowFourCamera) {
                         //移除其他的，保留原始的摄像头
@@ -2415,7 +2409,7 @@ public class CameraPlayActivity extends SDLActivity implements  CameraPlayView, 
                     }
                     // Switching to another device first ends phone recording, sound and talk,
                     // because these follow the bean that is replaced just below.
-                    if (!bean.getStrDeviceID().equals(mCameraBeanWillPlay.getStrDeviceID())){
+                    if (!bean.getStrDeviceID().equals(cameraBeanWillPlay.getStrDeviceID())){
                         if (presenter.isPhoneRecordOn()){
                             presenter.videoRecordToPhone();
                             tvRecodTime.setVisibility(View.GONE);
@@ -2431,10 +2425,10 @@ public class CameraPlayActivity extends SDLActivity implements  CameraPlayView, 
                             presenter.setOpenTalk();
                             btnTalk.setImageResource(R.mipmap.btn_talkback_off);
                         }
-                        cameraAdapter.updataCameraPrwState(mCameraBeanWillPlay);
+                        cameraAdapter.updataCameraPrwState(cameraBeanWillPlay);
                         cameraAdapter.updataCamerasPrwState();
 
-                        bean = mCameraBeanWillPlay;
+                        bean = cameraBeanWillPlay;
                     }
                     if (bean != null) {
                         if (bean.getStrWhere().equals("")) {
@@ -2606,13 +2600,13 @@ public class CameraPlayActivity extends SDLActivity implements  CameraPlayView, 
     /**
      * 获取系统自动旋转屏幕的开关状态
      *
-     * @param activity
+     * @param context
      * @return 1 开启，0 关闭或读取失败
      */
-    private int getRotationStatus(Context activity) {
+    private int getRotationStatus(Context context) {
         int val = 0;
         try {
-            val = Settings.System.getInt(activity.getContentResolver(), Settings.System.ACCELEROMETER_ROTATION);
+            val = Settings.System.getInt(context.getContentResolver(), Settings.System.ACCELEROMETER_ROTATION);
         } catch (Settings.SettingNotFoundException e) {
             e.printStackTrace();
         }
@@ -2666,7 +2660,7 @@ public class CameraPlayActivity extends SDLActivity implements  CameraPlayView, 
      * flag, so openAPToWIFIDialog stops asking on later visits. Yes opens NetWorkConfigActivity
      * with this camera.
      */
-    private void getDialog(){
+    private void showAPToWIFIDialog(){
         final AlertDialog dialog = new AlertDialog.Builder(this).create();
         View contentView = LayoutInflater.from(this).inflate(R.layout.item_ap2wifi_dialog, null);
 
