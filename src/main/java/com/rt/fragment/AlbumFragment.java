@@ -133,12 +133,12 @@ public class AlbumFragment extends Fragment implements LocalFileView, View.OnCli
     }
 
     @Override
-    public void loadData(ArrayList<MediaBean> _list) {
+    public void loadData(ArrayList<MediaBean> mediaList) {
         // Also closes the progress dialog opened by a delete, so a reload after deleting ends the
         // loading state. The notify is posted to the UI thread because this callback is not
         // assumed to arrive on it.
         cloaseLoadDialog();
-        adapter.setList(_list);
+        adapter.setList(mediaList);
 
         getActivity().runOnUiThread(new Runnable() {
             @Override
@@ -197,7 +197,7 @@ public class AlbumFragment extends Fragment implements LocalFileView, View.OnCli
      * file name and the adapter's whole list.
      */
     private void openOptionDialog(final int position) {
-        final MediaBean bean=(MediaBean)adapter.getList().get(position);
+        final MediaBean bean=adapter.getList().get(position);
         // A null entry at this position shows no dialog.
         if(bean==null)
             return;
@@ -228,8 +228,8 @@ public class AlbumFragment extends Fragment implements LocalFileView, View.OnCli
     /**
      * A type of 0 shares as video; any other value shares as image.
      */
-    public void shareVideo(int type,String _file){
-        File file = new File(_file);
+    public void shareVideo(int type,String filePath){
+        File file = new File(filePath);
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         int targetSDK=getMyContext().getApplicationInfo().targetSdkVersion;
@@ -237,8 +237,7 @@ public class AlbumFragment extends Fragment implements LocalFileView, View.OnCli
         if(targetSDK >= 24 && Build.VERSION.SDK_INT >= 24){
             intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(getMyContext(), "com.rtp2p.jxl.fileprovider", file));
         }else{
-            Uri uri=Uri.fromFile(file);
-            intent.putExtra(Intent.EXTRA_STREAM, uri);
+            intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
         }
 
         if(type==0)
@@ -270,8 +269,7 @@ public class AlbumFragment extends Fragment implements LocalFileView, View.OnCli
 
                         // The selection is read before selectItemAll(false) below clears it;
                         // reversing the order would delete nothing.
-                        ArrayList<MediaBean> list=adapter.getSelectItem();
-                        presenter.deleteFiles(list);
+                        presenter.deleteFiles(adapter.getSelectItem());
                         layoutControl.setVisibility(View.GONE);
                         isSelectAll=false;
                         isSelectModel=false;

@@ -13,7 +13,6 @@ import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -44,6 +43,7 @@ import com.rt.P2PService;
 import com.rt.other.adapter.MainAdapter;
 import com.rt.other.bean.ApabilityBean;
 import com.rt.other.bean.CameraBean;
+import com.rt.other.db.CameraDB;
 import com.rt.other.utils.SharedPreferencesUtils;
 import com.rt.presenter.MainPresenter;
 import com.rt.presenter.view.MainView;
@@ -82,7 +82,7 @@ public class ListFragment extends Fragment implements MainView, DrawerAdapter.On
     RelativeLayout activityMain;
     RelativeLayout sdlContentLayout;
     ImageView toolbarFourGrid;
-    ImageView btnAddCamera1;
+    ImageView btnAddCameraHome;
     RelativeLayout layoutTemp;
     TextView toolbarTitle;
 
@@ -154,7 +154,7 @@ public class ListFragment extends Fragment implements MainView, DrawerAdapter.On
         View view = inflater.inflate(R.layout.fragment_list, null);
         ButterKnife.bind(getActivity());
         btnAddCamera = view.findViewById(R.id.btn_addCamera);
-        btnAddCamera1 = view.findViewById(R.id.btn_addCameraHome);
+        btnAddCameraHome = view.findViewById(R.id.btn_addCameraHome);
         recycleView = view.findViewById(R.id.recycleView);
         activityMain = view.findViewById(R.id.activity_main);
         refreshLayout = view.findViewById(R.id.refreshLayout);
@@ -163,7 +163,7 @@ public class ListFragment extends Fragment implements MainView, DrawerAdapter.On
         layoutTemp = view.findViewById(R.id.layout_temp);
         toolbarFourGrid = view.findViewById(R.id.toolbar_four_grid);
         btnAddCamera.setOnClickListener(this);
-        btnAddCamera1.setOnClickListener(this);
+        btnAddCameraHome.setOnClickListener(this);
 
         // Only logged; the result is not used anywhere else.
         String str = convertUTF8ToString("4293ef2d363033302d415032");
@@ -297,8 +297,7 @@ public class ListFragment extends Fragment implements MainView, DrawerAdapter.On
                         // A null capability bean does not block the search; only TF state 256
                         // does.
                         if (bean.getApabilityBean() != null) {
-                            int apaState = bean.getApabilityBean().getTFState();
-                            if (apaState == 256) {
+                            if (bean.getApabilityBean().getTFState() == 256) {
                                 Toast.makeText(getMyContext(), R.string.camera_tfcard_error, Toast.LENGTH_SHORT).show();
                                 return;
                             }
@@ -356,19 +355,19 @@ public class ListFragment extends Fragment implements MainView, DrawerAdapter.On
                 // "ListFragmentFourGrid". With no camera online the tap does nothing.
                 // presenter.getBeans() must not be null here.
                 for (int i = 0; i < presenter.getBeans().size(); i++) {
-                    CameraBean cB = presenter.getBeans().get(i);
-                    if (cB.getOnLineState() != 10) {
+                    CameraBean cameraBean = presenter.getBeans().get(i);
+                    if (cameraBean.getOnLineState() != 10) {
                         continue;
                     } else {
-                        Log.d(TAG, "toolbarFourGrid: 在线设备 = " + cB.getStrDeviceID());
+                        Log.d(TAG, "toolbarFourGrid: 在线设备 = " + cameraBean.getStrDeviceID());
                         presenter.onStop();
                         Intent intent1 = new Intent(getMyContext(), CameraPlayActivity.class);
-                        intent1.putExtra("CameraBean", cB);
+                        intent1.putExtra("CameraBean", cameraBean);
                         if (presenter != null && presenter.getBeans() != null) {
                             intent1.putExtra("CameraBeans", presenter.getBeans());
                         }
-                        if (cB.getApabilityBean() != null) {
-                            Log.d("test", "audioFormat =" + cB.getApabilityBean().getAudioFormat());
+                        if (cameraBean.getApabilityBean() != null) {
+                            Log.d("test", "audioFormat =" + cameraBean.getApabilityBean().getAudioFormat());
                         }
                         intent1.putExtra("type", "ListFragmentFourGrid");
                         startActivity(intent1);
@@ -378,8 +377,7 @@ public class ListFragment extends Fragment implements MainView, DrawerAdapter.On
             }
         });
 
-        String AppPackagename = getMyContext().getPackageName();
-        Log.d(TAG, "onCreateView:                   获取App包名  AppPackagename = " + AppPackagename);
+        Log.d(TAG, "onCreateView:                   获取App包名  AppPackagename = " + getMyContext().getPackageName());
         return view;
     }
 
@@ -578,7 +576,7 @@ public class ListFragment extends Fragment implements MainView, DrawerAdapter.On
                         Intent intent = new Intent(getMyContext(), NetWorkConfigActivity.class);
                         // Uses the first camera, which matches the single-camera check in
                         // getCameraStateCallBack.
-                        intent.putExtra("CameraBean", (Parcelable) presenter.getBeans().get(0));
+                        intent.putExtra("CameraBean", presenter.getBeans().get(0));
                         startActivity(intent);
                     }
                 })
@@ -648,8 +646,8 @@ public class ListFragment extends Fragment implements MainView, DrawerAdapter.On
     public void addCameraIsFullCallBack(boolean isFull) {
         if (isFull) {
             cloaseLoadDialog();
-            // The limit shown to the user is the constant 8, formatted into camera_full.
-            Toast.makeText(getContext(), String.format(getString(R.string.camera_full), 8).toString(), Toast.LENGTH_SHORT).show();
+            // The limit shown to the user is CameraDB.MAX_CAMERAS, formatted into camera_full.
+            Toast.makeText(getContext(), String.format(getString(R.string.camera_full), CameraDB.MAX_CAMERAS), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -706,14 +704,14 @@ public class ListFragment extends Fragment implements MainView, DrawerAdapter.On
      */
     private void openSearchCameraDialog(int num) {
 
-        String s = String.format(getString(R.string.search_result_and_add), num);
+        String message = String.format(getString(R.string.search_result_and_add), num);
         Log.d("zsr", "openSearchCameraDialog: 111 num =  " + num);
         try {
             if (!isShowDialog) {
                 isShowDialog = true;
                 dialog = new AlertDialog.Builder(getContext())
                         .setTitle(R.string.camera_add)
-                        .setMessage(s)
+                        .setMessage(message)
                         .setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
@@ -742,7 +740,7 @@ public class ListFragment extends Fragment implements MainView, DrawerAdapter.On
                 dialog.setCanceledOnTouchOutside(false);
             } else {
                 isShowDialog = true;
-                dialog.setMessage(s);
+                dialog.setMessage(message);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -784,14 +782,14 @@ public class ListFragment extends Fragment implements MainView, DrawerAdapter.On
 
 
     //参数应为int
-    public String intToIp(int i) {
-        if (i == 0) {
+    public String intToIp(int ipAddress) {
+        if (ipAddress == 0) {
             return getLocalIpAddress();
         }
-        return (i & 0xFF) + "." +
-                ((i >> 8) & 0xFF) + "." +
-                ((i >> 16) & 0xFF) + "." +
-                (i >> 24 & 0xFF);
+        return (ipAddress & 0xFF) + "." +
+                ((ipAddress >> 8) & 0xFF) + "." +
+                ((ipAddress >> 16) & 0xFF) + "." +
+                (ipAddress >> 24 & 0xFF);
     }
 
     /**
@@ -857,9 +855,9 @@ public class ListFragment extends Fragment implements MainView, DrawerAdapter.On
 
         final AlertDialog myAlertDialog = new AlertDialog.Builder(getMyContext()).create();//创建对话框
 
-        View view1 = LayoutInflater.from(getMyContext()).inflate(R.layout.dialog_add_device_tips, null);
-        ImageView ivCancelDialog = view1.findViewById(R.id.iv_cancel_dialog);
-        Button btnGoTo = view1.findViewById(R.id.btn_go_to);
+        View dialogView = LayoutInflater.from(getMyContext()).inflate(R.layout.dialog_add_device_tips, null);
+        ImageView ivCancelDialog = dialogView.findViewById(R.id.iv_cancel_dialog);
+        Button btnGoTo = dialogView.findViewById(R.id.btn_go_to);
 
         ivCancelDialog.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -881,7 +879,7 @@ public class ListFragment extends Fragment implements MainView, DrawerAdapter.On
         myAlertDialog.show();
         // The custom view and background are set after show(), because an AlertDialog installs its
         // own content in the window when it is shown and would replace anything set earlier.
-        myAlertDialog.getWindow().setContentView(view1);
+        myAlertDialog.getWindow().setContentView(dialogView);
         myAlertDialog.getWindow().setBackgroundDrawableResource(R.drawable.dialog_add_device_tips_bg_yuanjiao);
         myAlertDialog.setCanceledOnTouchOutside(false);
 

@@ -34,30 +34,29 @@ public class UtilCommon {
 
 
     /**
-     * From Android Q on, the file goes through MediaStore with filesName as the relative path.
+     * From Android Q on, the file goes through MediaStore with relativePath as the relative path.
      * Older versions write straight under external storage, then ask the media scanner to index
      * it.
      */
-    public static void PrivateCopyToPublic(Context appContext, String sou, String name, String mimeType, String filesName) {
+    public static void PrivateCopyToPublic(Context appContext, String sourcePath, String name, String mimeType, String relativePath) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            copyPhotoPrivateToDCIM(appContext, sou, name, mimeType, filesName);
+            copyPhotoPrivateToDCIM(appContext, sourcePath, name, mimeType, relativePath);
         } else {
-            String path = Environment.getExternalStorageDirectory() + "/" + filesName + "/";
+            String path = Environment.getExternalStorageDirectory() + "/" + relativePath + "/";
             Log.d(TAG, "PrivateCopyToPublic: newPath = " + path);
-            File newFile = new File(path);
-            if (!newFile.exists()) {
+            File folder = new File(path);
+            if (!folder.exists()) {
                 // If the folder cannot be created, nothing is copied and the caller is not told.
-                if (!newFile.mkdirs()) {
+                if (!folder.mkdirs()) {
                     return;
                 }
             }
             String newPath = path + name;
             // A failed copy is not announced to the media scanner.
-            if (CopyPhotoFile(sou, newPath) != 0) {
+            if (CopyPhotoFile(sourcePath, newPath) != 0) {
                 return;
             }
-            Uri uri2 = Uri.parse("file://" + newPath);
-            appContext.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri2));
+            appContext.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + newPath)));
         }
 
     }
@@ -84,12 +83,12 @@ public class UtilCommon {
      * Inserts a MediaStore row, then streams the source bytes into it. If the insert gives no Uri
      * or no stream opens, the row gets no data. On an IO error the row is removed again.
      */
-    public static void copyPhotoPrivateToDCIM(Context context, String sourceFilePath, String name, String type, String fileName) {
+    public static void copyPhotoPrivateToDCIM(Context context, String sourceFilePath, String name, String type, String relativePath) {
         ContentValues values = new ContentValues();
         values.put(MediaStore.MediaColumns.DISPLAY_NAME, name);
         values.put(MediaStore.MediaColumns.MIME_TYPE, type);
         values.put(MediaStore.MediaColumns.TITLE, name);
-        values.put(MediaStore.MediaColumns.RELATIVE_PATH, fileName);
+        values.put(MediaStore.MediaColumns.RELATIVE_PATH, relativePath);
 
         // Only "image/jpeg" goes to the Images collection; every other type goes to Video.
         Uri external = type.equals("image/jpeg") ? MediaStore.Images.Media.EXTERNAL_CONTENT_URI : MediaStore.Video.Media.EXTERNAL_CONTENT_URI;

@@ -18,8 +18,7 @@ public class SharedPreferencesUtils {
     public static boolean getCameraNoticeOpenState(Context context,String cUid){
         SharedPreferences sharedPreferences = context.getSharedPreferences("RTP2P",
                 Context.MODE_PRIVATE);
-        boolean notice = sharedPreferences.getBoolean(cUid, false);
-        return notice;
+        return sharedPreferences.getBoolean(cUid, false);
     }
     public  static  void  setCameraResoluton(Context context,String cuid,int resoluton){
         SharedPreferences sharedPreferences = context.getSharedPreferences("RTP2P",
@@ -30,8 +29,7 @@ public class SharedPreferencesUtils {
         SharedPreferences sharedPreferences = context.getSharedPreferences("RTP2P",
                 Context.MODE_PRIVATE);
         // -1 means no resolution has been saved for this camera.
-        int resolution = sharedPreferences.getInt(cuid + "resolution", -1);
-        return resolution;
+        return sharedPreferences.getInt(cuid + "resolution", -1);
     }
 
     public static void setWifiPwd(Context context,String ssid,String pwd){

@@ -19,5 +19,5 @@ public interface CameraSetView {
 
     Context getMyContext();
 
-    void getCameraStateCallBack(String callId, int state);
+    void getCameraStateCallBack(String did, int state);
 }

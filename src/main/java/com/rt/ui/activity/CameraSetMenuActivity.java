@@ -89,8 +89,7 @@ public class CameraSetMenuActivity extends BaseActivity implements CameraSetView
         // id in it.
         setContentView(R.layout.activity_camera_set);
         SimpleDateFormat df = new SimpleDateFormat("yyyyMMddHHmmss");//设置日期格式
-        String date = df.format(new Date(System.currentTimeMillis()));
-        registTime = date;
+        registTime = df.format(new Date(System.currentTimeMillis()));
         // Every view field is null until this call, so no view may be touched before it.
         ButterKnife.bind(this);
         presenter = new CameraSetPresenter(this);
@@ -405,12 +404,10 @@ public class CameraSetMenuActivity extends BaseActivity implements CameraSetView
     }
 
     @Override
-    public void getFirmwareParamsCallback(CameraStatusBean bean) {
-        // The parameter bean hides the field of the same name, so the version text comes from the
-        // reply, not from the stored camera.
+    public void getFirmwareParamsCallback(CameraStatusBean statusBean) {
         cloaseLoadDialog();
-        Log.d("CameraSetMenuActivity", "getFirmwareParamsCallback:      bean = " + bean);
-        tvVersion.setText(bean.getSysver());
+        Log.d("CameraSetMenuActivity", "getFirmwareParamsCallback:      bean = " + statusBean);
+        tvVersion.setText(statusBean.getSysver());
     }
 
     @Override
@@ -447,11 +444,10 @@ public class CameraSetMenuActivity extends BaseActivity implements CameraSetView
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if ((requestCode == requestCode_SetWhere) && (resultCode == RESULT_OK)) {
             if (data != null) {
-                // This local bean hides the field. Only the shown location text changes, while the
-                // stored bean keeps its old location.
-                CameraBean bean = data.getParcelableExtra("CameraBean");
-                if (bean != null) {
-                    tvCamreaWhere.setText(bean.getStrWhere());
+                // Only the shown location text changes, while the stored bean keeps its old location.
+                CameraBean returnedBean = data.getParcelableExtra("CameraBean");
+                if (returnedBean != null) {
+                    tvCamreaWhere.setText(returnedBean.getStrWhere());
                     // The returned Intent is forwarded as this screen's result, so the caller also
                     // receives the updated bean.
                     setResult(RESULT_OK, data);
@@ -521,7 +517,7 @@ public class CameraSetMenuActivity extends BaseActivity implements CameraSetView
     }
 
     @Override
-    public void getCameraStateCallBack(String callId, int state) {
+    public void getCameraStateCallBack(String did, int state) {
         if (bean != null) {
             // The state is only stored here. onStart and the onClick checks read it later, and the
             // rows are not redrawn now.
