@@ -40,13 +40,13 @@ public class MainFragmentActivity extends AppCompatActivity implements View.OnCl
     private TextView tvFragmentList, tvFragmentAlbum,tvFragmentMy;
     private ImageView ivFragmentList, ivFragmentAlbum,ivFragmentMy;
     /**
-     * ivList, tvList, img1 and img2 are all indexed by tab position 0..2 and must match the order
-     * of fragmentList. img1 holds the normal icons and img2 the highlighted ones.
+     * ivList, tvList, normalIcons and selectedIcons are all indexed by tab position 0..2 and must
+     * match the order of fragmentList.
      */
     private List<ImageView> ivList = new ArrayList<>();
     private List<TextView> tvList=new ArrayList<>();
-    private int img1[] = {R.mipmap.fragment_device_list, R.mipmap.fragment_album,R.mipmap.fragment_my};
-    private int img2[] = {R.mipmap.fragment_device_list2, R.mipmap.fragment_album2,R.mipmap.fragment_my2};
+    private int normalIcons[] = {R.mipmap.fragment_device_list, R.mipmap.fragment_album,R.mipmap.fragment_my};
+    private int selectedIcons[] = {R.mipmap.fragment_device_list2, R.mipmap.fragment_album2,R.mipmap.fragment_my2};
 
     /**
      * Position of the currently highlighted tab.
@@ -125,8 +125,8 @@ public class MainFragmentActivity extends AppCompatActivity implements View.OnCl
             public void onPageSelected(int position) {
                 // The old tab is reset before index moves to the new one. Text is 0xff3c3c3c when
                 // normal and 0xff3e7ae5 when highlighted.
-                ivList.get(index).setImageResource(img1[index]);
-                ivList.get(position).setImageResource(img2[position]);
+                ivList.get(index).setImageResource(normalIcons[index]);
+                ivList.get(position).setImageResource(selectedIcons[position]);
                 tvList.get(index).setTextColor(0xff3c3c3c);
                 tvList.get(position).setTextColor(0xff3e7ae5);
                 index = position;
@@ -144,7 +144,7 @@ public class MainFragmentActivity extends AppCompatActivity implements View.OnCl
     @Override
     public void onClick(View v) {
         // The previous highlight is cleared first, while index still points at it.
-        ivList.get(index).setImageResource(img1[index]);
+        ivList.get(index).setImageResource(normalIcons[index]);
         tvList.get(index).setTextColor(0xff3c3c3c);
         switch (v.getId()) {
             case R.id.line_fragment_list:

@@ -31,11 +31,11 @@ public class CameraSetMenuActivity$$ViewBinder<T extends com.rt.ui.activity.Came
                         target.onClick(v);
                     }
                 });
-        target.titleLayout = finder.castView((View) finder.findRequiredView(source, R.id.titleLayout, "field 'titleLayout'"), R.id.titleLayout, "field 'titleLayout'");
-        target.layoutCameraInfo = finder.castView((View) finder.findRequiredView(source, R.id.layout_cameraInfo, "field 'layoutCameraInfo'"), R.id.layout_cameraInfo, "field 'layoutCameraInfo'");
+        target.titleLayout = finder.castView(finder.findRequiredView(source, R.id.titleLayout, "field 'titleLayout'"), R.id.titleLayout, "field 'titleLayout'");
+        target.layoutCameraInfo = finder.castView(finder.findRequiredView(source, R.id.layout_cameraInfo, "field 'layoutCameraInfo'"), R.id.layout_cameraInfo, "field 'layoutCameraInfo'");
         // Both switches are bound without a click listener. Their changes arrive only through the
         // OnCheckedChangeListener set in onCreate.
-        target.switchCamreaAlter = finder.castView((View) finder.findRequiredView(source, R.id.switch_camreaAlter, "field 'switchCamreaAlter'"), R.id.switch_camreaAlter, "field 'switchCamreaAlter'");
+        target.switchCamreaAlter = finder.castView(finder.findRequiredView(source, R.id.switch_camreaAlter, "field 'switchCamreaAlter'"), R.id.switch_camreaAlter, "field 'switchCamreaAlter'");
         // This row is bound to onClick, but onClick has no case for its id.
         view = finder.findRequiredView(source, R.id.layout_cameraAlter, "field 'layoutCameraAlter' and method 'onClick'");
         target.layoutCameraAlter = finder.castView(view, R.id.layout_cameraAlter, "field 'layoutCameraAlter'");
@@ -53,8 +53,8 @@ public class CameraSetMenuActivity$$ViewBinder<T extends com.rt.ui.activity.Came
                         target.onClick(v);
                     }
                 });
-        target.tvCameraId = finder.castView((View) finder.findRequiredView(source, R.id.tv_cameraId, "field 'tvCameraId'"), R.id.tv_cameraId, "field 'tvCameraId'");
-        target.tvCamreaWhere = finder.castView((View) finder.findRequiredView(source, R.id.tv_camreaWhere, "field 'tvCamreaWhere'"), R.id.tv_camreaWhere, "field 'tvCamreaWhere'");
+        target.tvCameraId = finder.castView(finder.findRequiredView(source, R.id.tv_cameraId, "field 'tvCameraId'"), R.id.tv_cameraId, "field 'tvCameraId'");
+        target.tvCamreaWhere = finder.castView(finder.findRequiredView(source, R.id.tv_camreaWhere, "field 'tvCamreaWhere'"), R.id.tv_camreaWhere, "field 'tvCamreaWhere'");
         view = finder.findRequiredView(source, R.id.layout_cameraWhereSet, "field 'layoutCameraWhereSet' and method 'onClick'");
         target.layoutCameraWhereSet = finder.castView(view, R.id.layout_cameraWhereSet, "field 'layoutCameraWhereSet'");
         view.setOnClickListener(
@@ -63,7 +63,7 @@ public class CameraSetMenuActivity$$ViewBinder<T extends com.rt.ui.activity.Came
                         target.onClick(v);
                     }
                 });
-        target.ivDeviceName = finder.castView((View) finder.findRequiredView(source, R.id.iv_device_name, "field 'ivDeviceName'"), R.id.iv_device_name, "field 'ivDeviceName'");
+        target.ivDeviceName = finder.castView(finder.findRequiredView(source, R.id.iv_device_name, "field 'ivDeviceName'"), R.id.iv_device_name, "field 'ivDeviceName'");
         view = finder.findRequiredView(source, R.id.layout_cameraPwdSet, "field 'layoutCameraPwdSet' and method 'onClick'");
         target.layoutCameraPwdSet = finder.castView(view, R.id.layout_cameraPwdSet, "field 'layoutCameraPwdSet'");
         view.setOnClickListener(
@@ -112,7 +112,7 @@ public class CameraSetMenuActivity$$ViewBinder<T extends com.rt.ui.activity.Came
                         target.onClick(v);
                     }
                 });
-        target.ivTFSet = finder.castView((View) finder.findRequiredView(source, R.id.iv_tfset, "field 'ivTFSet'"), R.id.iv_tfset, "field 'ivTFSet'");
+        target.ivTFSet = finder.castView(finder.findRequiredView(source, R.id.iv_tfset, "field 'ivTFSet'"), R.id.iv_tfset, "field 'ivTFSet'");
         view = finder.findRequiredView(source, R.id.layout_cameraConfig, "field 'layoutCameraConfig' and method 'onClick'");
         target.layoutCameraConfig = finder.castView(view, R.id.layout_cameraConfig, "field 'layoutCameraConfig'");
         view.setOnClickListener(
@@ -145,9 +145,9 @@ public class CameraSetMenuActivity$$ViewBinder<T extends com.rt.ui.activity.Came
                         target.onClick(v);
                     }
                 });
-        target.switchVoiceEnable = finder.castView((View) finder.findRequiredView(source, R.id.switch_voiceEnable, "field 'switchVoiceEnable'"), R.id.switch_voiceEnable, "field 'switchVoiceEnable'");
-        target.layoutCameraVersion = finder.castView((View) finder.findRequiredView(source, R.id.layout_cameraVersion, "field 'layoutCameraVersion'"), R.id.layout_cameraVersion, "field 'layoutCameraVersion'");
-        target.tvVersion = finder.castView((View) finder.findRequiredView(source, R.id.tv_version, "field 'tvVersion'"), R.id.tv_version, "field 'tvVersion'");
+        target.switchVoiceEnable = finder.castView(finder.findRequiredView(source, R.id.switch_voiceEnable, "field 'switchVoiceEnable'"), R.id.switch_voiceEnable, "field 'switchVoiceEnable'");
+        target.layoutCameraVersion = finder.castView(finder.findRequiredView(source, R.id.layout_cameraVersion, "field 'layoutCameraVersion'"), R.id.layout_cameraVersion, "field 'layoutCameraVersion'");
+        target.tvVersion = finder.castView(finder.findRequiredView(source, R.id.tv_version, "field 'tvVersion'"), R.id.tv_version, "field 'tvVersion'");
     }
 
     /**
