@@ -49,13 +49,13 @@ public class AppStartTest {
         List<String> texts = new ArrayList<>();
         collectTexts(decor, texts);
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            View d = dialog.getWindow().getDecorView();
+            View dialogDecor = dialog.getWindow().getDecorView();
             canvas.save();
-            canvas.translate((decor.getWidth() - d.getWidth()) / 2f, (decor.getHeight() - d.getHeight()) / 2f);
-            d.draw(canvas);
+            canvas.translate((decor.getWidth() - dialogDecor.getWidth()) / 2f, (decor.getHeight() - dialogDecor.getHeight()) / 2f);
+            dialogDecor.draw(canvas);
             canvas.restore();
             texts.add("[dialog]");
-            collectTexts(d, texts);
+            collectTexts(dialogDecor, texts);
         }
         new File("target").mkdirs();
         try (FileOutputStream out = new FileOutputStream("target/start-screen.png")) {

@@ -324,7 +324,7 @@ public class AlbumTest {
         assertEquals(policy.getString(R.string.privacy_policy_text), ((TextView) policy.findViewById(R.id.tv_policy)).getText().toString());
     }
 
-    /** Job 8: the gallery copy's file copy (the MediaStore insert is checked by CameraPlayTest's snapshot). */
+    /** The gallery copy's file copy (the MediaStore insert is checked by CameraPlayTest's snapshot). */
     @Test
     public void copyPhotoFileReturnsZeroOnCopyAndMinusOneWhenSourceIsMissing() throws Exception {
         File src = write("c.jpg", now);

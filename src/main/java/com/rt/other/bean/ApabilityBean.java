@@ -13,31 +13,31 @@ public class ApabilityBean implements Parcelable {
             "networkparam", "batvalue", "ptzcontrol", "voicespeak", "voicelisten", "streamattr", "flipmirror",
             "colorattr", "controlircut", "controlled", "zoomattr", "focusattr", "resolution", "audioformat"};
     // Values in KEYS order.
-    private final int[] v = new int[KEYS.length];
+    private final int[] values = new int[KEYS.length];
     private String showStmSwitch = "";
 
     public ApabilityBean() {
     }
 
     protected ApabilityBean(Parcel in) {
-        in.readIntArray(v);
+        in.readIntArray(values);
         String s = in.readString();
         showStmSwitch = s == null ? "" : s;
     }
 
     /** Reads the keys of a CB_CAPABILITY reply. */
     public static ApabilityBean fromBundle(Bundle b) {
-        ApabilityBean a = new ApabilityBean();
+        ApabilityBean bean = new ApabilityBean();
         for (int i = 0; i < KEYS.length; i++)
-            a.v[i] = b.getInt(KEYS[i]);
+            bean.values[i] = b.getInt(KEYS[i]);
         String s = b.getString("showstmswitch");
-        a.showStmSwitch = s == null ? "" : s;
-        return a;
+        bean.showStmSwitch = s == null ? "" : s;
+        return bean;
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeIntArray(v);
+        dest.writeIntArray(values);
         dest.writeString(showStmSwitch);
     }
 
@@ -58,43 +58,43 @@ public class ApabilityBean implements Parcelable {
         }
     };
 
-    public int getIsshowall() { return v[0]; }
+    public int getIsshowall() { return values[0]; }
 
-    public int getAlarmparam() { return v[1]; }
+    public int getAlarmparam() { return values[1]; }
 
-    public int getTFState() { return v[2]; }
+    public int getTFState() { return values[2]; }
 
-    public int getTfparam() { return v[3]; }
+    public int getTfparam() { return values[3]; }
 
-    public int getTimeircut() { return v[4]; }
+    public int getTimeircut() { return values[4]; }
 
-    public int getNetworkparam() { return v[5]; }
+    public int getNetworkparam() { return values[5]; }
 
-    public int getBatvalue() { return v[6]; }
+    public int getBatvalue() { return values[6]; }
 
-    public int getPtzControl() { return v[7]; }
+    public int getPtzControl() { return values[7]; }
 
-    public int getVoicespeak() { return v[8]; }
+    public int getVoicespeak() { return values[8]; }
 
-    public int getVoicelisten() { return v[9]; }
+    public int getVoicelisten() { return values[9]; }
 
-    public int getStreamattr() { return v[10]; }
+    public int getStreamattr() { return values[10]; }
 
-    public int getFlipmirror() { return v[11]; }
+    public int getFlipmirror() { return values[11]; }
 
-    public int getColorattr() { return v[12]; }
+    public int getColorattr() { return values[12]; }
 
-    public int getControlircut() { return v[13]; }
+    public int getControlircut() { return values[13]; }
 
-    public int getControlled() { return v[14]; }
+    public int getControlled() { return values[14]; }
 
-    public int getZoomattr() { return v[15]; }
+    public int getZoomattr() { return values[15]; }
 
-    public int getFocusattr() { return v[16]; }
+    public int getFocusattr() { return values[16]; }
 
-    public int getResolution() { return v[17]; }
+    public int getResolution() { return values[17]; }
 
-    public int getAudioFormat() { return v[18]; }
+    public int getAudioFormat() { return values[18]; }
 
     public String getShowStmSwitch() { return showStmSwitch; }
 
@@ -102,7 +102,7 @@ public class ApabilityBean implements Parcelable {
     public String toString() {
         StringBuilder sb = new StringBuilder("ApabilityBean{");
         for (int i = 0; i < KEYS.length; i++)
-            sb.append(KEYS[i]).append('=').append(v[i]).append(", ");
+            sb.append(KEYS[i]).append('=').append(values[i]).append(", ");
         return sb.append("showstmswitch='").append(showStmSwitch).append("'}").toString();
     }
 }

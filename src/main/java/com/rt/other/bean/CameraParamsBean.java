@@ -16,14 +16,14 @@ public class CameraParamsBean {
     private int ircut;
 
     public static CameraParamsBean fromBundle(Bundle b) {
-        CameraParamsBean p = new CameraParamsBean();
-        p.flip = b.getInt("flip");
-        p.brightness = b.getInt("brightness");
-        p.contrast = b.getInt("contrast");
-        p.resolution = b.getInt("resolution");
-        p.led = b.getInt("led");
-        p.ircut = b.getInt("ircut");
-        return p;
+        CameraParamsBean params = new CameraParamsBean();
+        params.flip = b.getInt("flip");
+        params.brightness = b.getInt("brightness");
+        params.contrast = b.getInt("contrast");
+        params.resolution = b.getInt("resolution");
+        params.led = b.getInt("led");
+        params.ircut = b.getInt("ircut");
+        return params;
     }
 
     public int getFlip() {

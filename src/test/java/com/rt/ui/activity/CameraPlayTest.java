@@ -40,6 +40,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.rt.P2PApp;
 import com.rt.TestSupport;
 import com.rt.fragment.ListFragment;
 import com.rt.fragment.MainFragmentActivity;
@@ -79,12 +80,12 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
-/** The live view's jobs, against the camera stand-in's cameras. */
+/** The live view, against the camera stand-in's cameras. */
 @RunWith(RobolectricTestRunner.class)
 public class CameraPlayTest {
     static final String CAM1 = "RTCAM-000001-ABCD"; // PTZ, talk, white light, LED, three resolutions
     static final String CAM2 = "RTCAM-000002-EFGH"; // infrared light, two resolutions, no PTZ/talk/LED
-    static final String MOTN = "RTCAM-000003-MOTN", CAM4 = "RTCAM-000004-IJKL";
+    static final String MOTN = P2PApp.MotionCameraUID, CAM4 = "RTCAM-000004-IJKL";
     final List<Bundle> events = new CopyOnWriteArrayList<>();
     final Application app = RuntimeEnvironment.getApplication();
     ActivityController<CameraPlayActivity> controller;
