@@ -449,7 +449,7 @@ public class CameraPlayActivity extends SDLActivity implements  CameraPlayView, 
 
         setPreViewLayoutTouchListener();
         //使用系统时间初始化时间
-                Date myDate = new Date(System.currentTimeMillis());
+        Date myDate = new Date(System.currentTimeMillis());
         SimpleDateFormat mySimpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         tvDate.setText("GMT " + mySimpleDateFormat.format(myDate));
         // The date chronometer also serves as the once-a-second timer. It refreshes the clock
@@ -457,7 +457,7 @@ public class CameraPlayActivity extends SDLActivity implements  CameraPlayView, 
         tvDate.setOnChronometerTickListener(new Chronometer.OnChronometerTickListener() {
             @Override
             public void onChronometerTick(Chronometer chronometer) {
-                                Date myDate = new Date(System.currentTimeMillis());
+                Date myDate = new Date(System.currentTimeMillis());
                 SimpleDateFormat mySimpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 tvDate.setText("GMT " + mySimpleDateFormat.format(myDate));
                 mGetSizeCount++;
